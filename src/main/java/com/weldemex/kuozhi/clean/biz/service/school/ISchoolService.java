@@ -1,0 +1,67 @@
+package com.weldemex.kuozhi.clean.biz.service.school;
+
+import com.weldemex.kuozhi.clean.bean.Category;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingChannel;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingDiscovery;
+import com.weldemex.kuozhi.v3.model.bal.SystemInfo;
+import com.weldemex.kuozhi.v3.model.result.SchoolResult;
+import com.weldemex.kuozhi.v3.model.sys.SchoolToken;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * School-level data for the app: site and system info, tokens, plugins, H5 links, categories and
+ * discovery content.
+ */
+public interface ISchoolService {
+
+    Observable<List<TrainingChannel>> getMainPageConfig(String url);
+
+    /**
+     * Synchronous counterpart of getMainPageConfig. It takes no URL and returns the list directly.
+     */
+    List<TrainingChannel> getSchoolString();
+
+    Observable<ResponseBody> getDiscoverData(String url);
+
+    Observable<ResponseBody> getSchoolBannerData();
+
+    /**
+     * Answered from a locally stored setting, without a network request.
+     */
+    boolean isShowCourseStudentNum();
+
+    /**
+     * 获取当前学校app的所有插件
+     */
+    Observable<List<String>> getInstalledPlugins();
+
+
+    /**
+     * 获取学校h5链接
+     */
+    Observable<JsonObject> getH5Links();
+
+    Observable<SchoolResult> getSchoolSite();
+
+    Observable<ResponseBody> getSchoolSiteResponse(String url);
+
+    Observable<SystemInfo> getSchoolInfo(String url);
+
+    Observable<SchoolToken> getSchoolToken(String url);
+
+    Observable<List<Category>> getCategories(String categoryType, String excludeIds);
+
+    Observable<TrainingDiscovery> getTrainingDiscovery(String url);
+
+    Observable<SystemInfo> getSchoolSystemInfo(String url);
+
+    String getDiscoverDataToCache();
+
+    void saveDiscoverDataToCache(String jsonString);
+}

@@ -1,0 +1,142 @@
+package com.weldemex.kuozhi.clean.biz.service.school;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.weldemex.kuozhi.clean.bean.Category;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingChannel;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingDiscovery;
+import com.weldemex.kuozhi.clean.biz.service.common.dao.CommonDaoImpl;
+import com.weldemex.kuozhi.clean.biz.service.common.dao.ICommonDao;
+import com.weldemex.kuozhi.clean.biz.service.school.dao.SchoolDao;
+import com.weldemex.kuozhi.clean.biz.service.school.dao.SchoolDaoImpl;
+import com.weldemex.kuozhi.clean.utils.SharedPreferencesUtils;
+import com.weldemex.kuozhi.v3.WeldemexApp;
+import com.weldemex.kuozhi.v3.model.bal.SystemInfo;
+import com.weldemex.kuozhi.v3.model.result.SchoolResult;
+import com.weldemex.kuozhi.v3.model.sys.SchoolToken;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Mostly delegates to SchoolDao. Requests to an arbitrary URL go through ICommonDao instead.
+ */
+public class SchoolServiceImpl implements ISchoolService {
+
+    private final SchoolDao mSchoolDao;
+    private final ICommonDao mCommonDao;
+
+    /**
+     * Each service instance creates its own DAO instances; none are shared between services.
+     */
+    public SchoolServiceImpl() {
+        mSchoolDao = new SchoolDaoImpl();
+        mCommonDao = new CommonDaoImpl();
+    }
+
+    @Override
+    public Observable<List<TrainingChannel>> getMainPageConfig(String url) {
+        // Both this method and getSchoolString read the "channel" entry. This one fetches it from
+        // the given URL as an Observable.
+        return mSchoolDao.getSchoolString("channel", url);
+    }
+
+    @Override
+    public List<TrainingChannel> getSchoolString() {
+        return mSchoolDao.getSchoolString("channel");
+    }
+
+    @Override
+    public Observable<ResponseBody> getDiscoverData(String url) {
+        return mSchoolDao.getDiscoverData(url);
+    }
+
+    @Override
+    public String getDiscoverDataToCache() {
+        return mSchoolDao.getDiscoverDataToCache();
+    }
+
+    @Override
+    public void saveDiscoverDataToCache(String responseString) {
+        mSchoolDao.saveDiscoverDataToCache(responseString);
+    }
+
+    @Override
+    public Observable<ResponseBody> getSchoolBannerData() {
+        return mSchoolDao.getSchoolBannerData();
+    }
+
+    @Override
+    public boolean isShowCourseStudentNum() {
+        // Only the stored value "1" turns the display on. A missing key or any other value leaves
+        // it off.
+        String key = SharedPreferencesUtils.getInstance(WeldemexApp.app).open("course_setting").getString("show_student_num_enabled_key");
+        boolean isShowCourseStudentNum = false;
+        if (key != null && key.equals("1")) {
+            isShowCourseStudentNum = true;
+        }
+        return isShowCourseStudentNum;
+    }
+
+    @Override
+    public Observable<List<String>> getInstalledPlugins() {
+        return mSchoolDao.getInstalledPlugins();
+    }
+
+    @Override
+    public Observable<JsonObject> getH5Links() {
+        return mSchoolDao.getH5Links();
+    }
+
+    @Override
+    public Observable<SchoolResult> getSchoolSite() {
+        return mSchoolDao.getSchoolSite();
+    }
+
+    @Override
+    public Observable<ResponseBody> getSchoolSiteResponse(String siteUrl) {
+        // Returns the raw response body from the given URL, unparsed.
+        return mCommonDao.requestUrl(siteUrl);
+    }
+
+    @Override
+    public Observable<List<Category>> getCategories(String categoryType, String excludeIds) {
+        return mSchoolDao.getCategories(categoryType, excludeIds);
+    }
+
+    @Override
+    public Observable<SystemInfo> getSchoolInfo(String schoolSite) {
+        // Requests the given URL and parses the body as SystemInfo with Gson. getSchoolSystemInfo,
+        // by contrast, goes through SchoolDao.
+        return mCommonDao.requestUrl(schoolSite)
+                .flatMap(result -> {
+                    String schoolInfoJson = "";
+                    try {
+                        schoolInfoJson = result.string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    SystemInfo systemInfo = GsonUtils.fromJson(schoolInfoJson, SystemInfo.class);
+                    return Observable.just(systemInfo);
+                });
+    }
+
+    @Override
+    public Observable<SchoolToken> getSchoolToken(String url) {
+        return mSchoolDao.getSchoolToken(url);
+    }
+
+    @Override
+    public Observable<SystemInfo> getSchoolSystemInfo(String schoolHost) {
+        return mSchoolDao.getSchoolSystemInfo(schoolHost);
+    }
+
+    @Override
+    public Observable<TrainingDiscovery> getTrainingDiscovery(String url) {
+        return mSchoolDao.getTrainingDiscovery(url);
+    }
+}

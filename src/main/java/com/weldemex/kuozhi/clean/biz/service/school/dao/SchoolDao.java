@@ -1,0 +1,52 @@
+package com.weldemex.kuozhi.clean.biz.service.school.dao;
+
+import com.weldemex.kuozhi.clean.bean.Category;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingChannel;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingDiscovery;
+import com.weldemex.kuozhi.v3.model.bal.SystemInfo;
+import com.weldemex.kuozhi.v3.model.result.SchoolResult;
+import com.weldemex.kuozhi.v3.model.sys.SchoolToken;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Data access for school configuration, discovery content and site metadata. Network calls return
+ * Observables; the cache accessors run synchronously.
+ */
+public interface SchoolDao {
+
+    Observable<List<TrainingChannel>> getSchoolString(String fileName, String token);
+
+    /**
+     * Synchronous read of the channel list last cached by the token-taking overload.
+     */
+    List<TrainingChannel> getSchoolString(String fileName);
+
+    Observable<TrainingDiscovery> getTrainingDiscovery(String token);
+
+    Observable<ResponseBody> getDiscoverData(String token);
+
+    String getDiscoverDataToCache();
+
+    void saveDiscoverDataToCache(String json);
+
+    Observable<ResponseBody> getSchoolBannerData();
+
+    Observable<List<String>> getInstalledPlugins();
+
+    Observable<JsonObject> getH5Links();
+
+    Observable<SchoolResult> getSchoolSite();
+
+    Observable<List<Category>> getCategories(String type, String token);
+
+    Observable<SchoolToken> getSchoolToken(String url);
+
+    Observable<SystemInfo> getSchoolSystemInfo(String url);
+
+}

@@ -1,0 +1,55 @@
+package com.weldemex.kuozhi.clean.biz.service.task.dao;
+
+import com.weldemex.kuozhi.clean.bean.LiveTicket;
+import com.weldemex.kuozhi.clean.bean.TaskMedia;
+import com.weldemex.kuozhi.clean.bean.TodoItem;
+import com.weldemex.kuozhi.clean.bean.TodoItemList;
+import com.weldemex.kuozhi.v3.entity.lesson.LessonItem;
+import com.weldemex.kuozhi.v3.model.bal.test.TestpaperFullResult;
+import com.weldemex.kuozhi.v3.model.bal.test.TestpaperResult;
+import com.weldemex.kuozhi.v3.model.bal.test.TestpaperResultType;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Parameters named lessonId receive the taskId that TaskServiceImpl passes in. The token is always
+ * explicit at this layer.
+ */
+public interface TaskDao {
+
+    Observable<LessonItem> getTask(int lessonId, String token);
+
+    Observable<TaskMedia> getTaskMedia(int lessonId, int courseId, String token);
+
+    /**
+     * platform is part of the contract, but TaskServiceImpl only ever passes "android".
+     */
+    Observable<JsonObject> getLiveTicket(String token, int lessonId, String platform);
+
+    Observable<JsonObject> getLiveTicketInfo(String token, int lessonId, String ticket);
+
+    Observable<LiveTicket> getOpenCourseLiveTicket(String token, int lessonId);
+
+    Observable<TestpaperResult> getTestpaperInfo(String token, int taskId);
+
+    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id);
+
+    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id);
+
+    /**
+     * The last argument is a status here, while the do/redo variants take an id.
+     */
+    Observable<TestpaperFullResult> getShowTestpaperFullResult(String token, int testId, String resultId, int status);
+
+    Observable<Boolean> finishTestpaper(String token, String testId, String resultId, Map<String, String> answers);
+
+    Observable<TestpaperResultType> getTestpaperResult(String token, String testResultId);
+
+    /**
+     * Unlike TaskService, this method takes the token, so the caller decides which one is used.
+     */
+    Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String status, String deadline, int start, int limit);
+}

@@ -1,0 +1,62 @@
+package com.weldemex.kuozhi.clean.module.main.study;
+
+import com.weldemex.kuozhi.clean.bean.MatchingSearchResult;
+import com.weldemex.kuozhi.clean.bean.SearchDetailResult;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingChannel;
+import com.weldemex.kuozhi.clean.module.base.BasePresenter;
+import com.weldemex.kuozhi.clean.module.base.IBaseView;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * The search screen's contract. Matching searches run while typing, detail searches run on submit,
+ * and the history list is stored by the presenter. View lists what can be called on the screen.
+ */
+public interface SearchContract {
+    interface Presenter extends BasePresenter {
+        void searchDetail(String keyword);
+
+        List<TrainingChannel> getSchoolString();
+
+        void saveSearchWords(String keyword);
+
+        void searchMatchingResult(String keyword);
+
+        /**
+         * The screen calls this whenever the trimmed text becomes empty.
+         */
+        void cancelSearchMatching();
+
+        void deleteAllKeywords();
+
+        /**
+         * Receives a history entry exactly as it is shown.
+         */
+        void deleteSearchWords(String trim);
+
+        void playLive(MatchingSearchResult result);
+
+        void playReplay(MatchingSearchResult result);
+
+        void playOpenCourseLive(MatchingSearchResult result);
+
+        /**
+         * The screen treats null and empty the same way.
+         */
+        List<String> getSearchHistory();
+    }
+
+    interface View extends IBaseView {
+        void launchLiveTask(JsonObject jsonObject, String courseTitle, int courseId);
+
+        void launchOpenCourseLive(String url, boolean isLive);
+
+        void launchLiveCloudSDKReplay(String url);
+
+        void showSearchMatchingResult(List<MatchingSearchResult> results);
+        void showSearchDetailResult(String keyword, SearchDetailResult data);
+
+        void showSearchHistory(List<String> keywords);
+    }
+}

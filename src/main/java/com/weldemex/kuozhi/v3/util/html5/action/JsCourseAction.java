@@ -1,0 +1,26 @@
+package com.weldemex.kuozhi.v3.util.html5.action;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weldemex.kuozhi.clean.utils.RouterHelper;
+import com.weldemex.kuozhi.v3.util.html5.JsAction;
+import com.weldemex.kuozhi.v3.util.html5.bean.JsMessage;
+import com.weldemex.kuozhi.v3.util.html5.bean.JsWebViewLinkBean;
+
+//详情路由跳转
+public class JsCourseAction extends JsAction<JsMessage<JsWebViewLinkBean>> {
+
+    public static final String ACTION = "course";
+
+    @Override
+    protected void handleAction(AppCompatActivity context, JsMessage<JsWebViewLinkBean> message) {
+        JsWebViewLinkBean entity = message.getData();
+        // Messages without data are ignored. Otherwise the id is passed to the router to open the
+        // course detail page.
+        if (entity == null) {
+            return;
+        }
+
+        RouterHelper.getInstance().toCourse(message.getData().getId());
+    }
+}

@@ -1,0 +1,25 @@
+package com.weldemex.kuozhi.v3.util.html5.action;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weldemex.kuozhi.clean.utils.RouterHelper;
+import com.weldemex.kuozhi.v3.util.html5.JsAction;
+import com.weldemex.kuozhi.v3.util.html5.bean.JsMessage;
+import com.weldemex.kuozhi.v3.util.html5.bean.JsWebViewLinkBean;
+
+public class JsProjectPlanAction extends JsAction<JsMessage<JsWebViewLinkBean>> {
+
+    public static final String ACTION = "project_plan";
+
+    @Override
+    protected void handleAction(AppCompatActivity context, JsMessage<JsWebViewLinkBean> message) {
+        JsWebViewLinkBean entity = message.getData();
+        // Messages without data are ignored. Otherwise the id is passed to the router to open
+        // project plan enrollment.
+        if (entity == null) {
+            return;
+        }
+
+        RouterHelper.getInstance().toProjectPlanEnroll(message.getData().getId());
+    }
+}

@@ -29,7 +29,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class RouterHelper {
     /**

@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import utils.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Each row is a tag group whose child tags are toggle chips in a FlexboxLayout. Selection lives in

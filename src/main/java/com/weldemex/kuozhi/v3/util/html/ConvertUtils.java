@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.Utils;
+import com.blankj.utilcode.util.Utils;
 
 @SuppressWarnings("unchecked")
 public class ConvertUtils {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import rx.Observable;
 
-import utils.Utils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * The two int flags live in separate SharedPreferences files. Player config and policy consent

@@ -15,7 +15,7 @@ import com.weldemex.kuozhi.clean.utils.Constants;
 import com.weldemex.kuozhi.clean.utils.RouterHelper;
 import com.weldemex.kuozhi.v3.util.AppUtil;
 
-import utils.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Offline activity cards: a cover beside the title, enrollment deadline and location.

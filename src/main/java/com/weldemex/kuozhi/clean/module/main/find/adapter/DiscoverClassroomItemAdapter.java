@@ -13,7 +13,7 @@ import com.weldemex.kuozhi.clean.bean.discover.DiscoverItemRes;
 import com.weldemex.kuozhi.clean.utils.Constants;
 import com.weldemex.kuozhi.clean.utils.RouterHelper;
 
-import utils.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Classroom cards in a two-column layout.

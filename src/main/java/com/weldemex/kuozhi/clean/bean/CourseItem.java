@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.clean.bean;
+
+/**
+ * One entry of a course's catalogue (chapter, unit or lesson). No field is read by the app yet.
+ */
+public class CourseItem {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.v3.model.bal;
+
+/**
+ * The school's system information (name, address, version). No field is read by the app yet.
+ */
+public class SystemInfo {
+}

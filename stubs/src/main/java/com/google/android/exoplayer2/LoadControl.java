@@ -1,0 +1,8 @@
+/*
+ * Small stand-in for LoadControl of ExoPlayer 2.10/2.11 (com.google.android.exoplayer2):
+ * a type only; nothing is buffered here.
+ */
+package com.google.android.exoplayer2;
+
+public interface LoadControl {
+}

@@ -2,6 +2,7 @@ package com.weldemex.kuozhi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,14 @@ public abstract class AppTestCase {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // The application installs the default EventBus once per process; each test starts a new
-        // application in the same class loader.
+        resetEventBus();
+    }
+
+    /**
+     * The application installs the default EventBus once per process; each test starts a new
+     * application in the same class loader, so each test drops the last one.
+     */
+    public static void resetEventBus() throws ReflectiveOperationException {
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
@@ -76,11 +83,11 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The text of every shown TextView below the view, one per line.
+     * The text of every TextView below the view that is on the screen, one per line.
      */
     public static String textOf(View view) {
         StringBuilder text = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -33,16 +33,21 @@ public class StartApp extends AppTestCase {
         waitUntil(() -> System.currentTimeMillis() > end);
 
         View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
         System.out.println("==== " + activity.getClass().getSimpleName() + " (school " + server.host() + ", user " + user + ") ====");
         System.out.print(textOf(window));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View dialog = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
                 System.out.println("---- dialog ----");
-                System.out.print(textOf(fragment.getView()));
+                System.out.print(textOf(dialog));
+                canvas.drawColor(0x80000000);
+                canvas.translate((window.getWidth() - dialog.getWidth()) / 2f, (window.getHeight() - dialog.getHeight()) / 2f);
+                dialog.draw(canvas);
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
         try (FileOutputStream png = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }

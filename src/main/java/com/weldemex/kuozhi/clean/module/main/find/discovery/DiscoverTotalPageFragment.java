@@ -100,28 +100,28 @@ public class DiscoverTotalPageFragment extends BaseFragment<FragmentDiscoverTota
             if (StringUtils.equals("live", columns.get(i).getType())) {
                 fragmentColumns.add(new LiveFragment());
                 fragmentTabNames.add(columns.get(i).getTitle());
-                // i + 1 offsets the channel position by the discovery page at index 0.
-                mViewPagerItemMap.put(columns.get(i).getType(), i + 1);
+                // The page index is that of the fragment just added, since unknown types get no page.
+                mViewPagerItemMap.put(columns.get(i).getType(), fragmentColumns.size() - 1);
             } else if (StringUtils.equals("course", columns.get(i).getType())) {
                 fragmentColumns.add(new CourseFragment());
                 fragmentTabNames.add(columns.get(i).getTitle());
-                mViewPagerItemMap.put(columns.get(i).getType(), i + 1);
+                mViewPagerItemMap.put(columns.get(i).getType(), fragmentColumns.size() - 1);
             } else if (StringUtils.equals("projectPlan", columns.get(i).getType())) {
                 fragmentColumns.add(new ProjectPlanFragment());
                 fragmentTabNames.add(columns.get(i).getTitle());
-                mViewPagerItemMap.put(columns.get(i).getType(), i + 1);
+                mViewPagerItemMap.put(columns.get(i).getType(), fragmentColumns.size() - 1);
             } else if (StringUtils.equals("classroom", columns.get(i).getType())) {
                 fragmentColumns.add(new ClassroomFragment());
                 fragmentTabNames.add(columns.get(i).getTitle());
-                mViewPagerItemMap.put(columns.get(i).getType(), i + 1);
+                mViewPagerItemMap.put(columns.get(i).getType(), fragmentColumns.size() - 1);
             } else if (StringUtils.equals("offlineCourse", columns.get(i).getType())) {
                 fragmentColumns.add(new OfflineCourseFragment());
                 fragmentTabNames.add(columns.get(i).getTitle());
-                mViewPagerItemMap.put(columns.get(i).getType(), i + 1);
+                mViewPagerItemMap.put(columns.get(i).getType(), fragmentColumns.size() - 1);
             } else if (StringUtils.equals("offlineActivity", columns.get(i).getType())) {
                 fragmentColumns.add(new OfflineActivityFragment());
                 fragmentTabNames.add(columns.get(i).getTitle());
-                mViewPagerItemMap.put(columns.get(i).getType(), i + 1);
+                mViewPagerItemMap.put(columns.get(i).getType(), fragmentColumns.size() - 1);
             }
         }
     }

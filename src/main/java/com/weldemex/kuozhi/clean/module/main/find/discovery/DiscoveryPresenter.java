@@ -75,6 +75,8 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                     @Override
                     public void onNext(TrainingDiscovery trainingDiscovery) {
                         List<DiscoverItemRes> discoverItemResList = parseTrainingDiscovery(trainingDiscovery);
+                        // Kept for getDiscoveryDataFormCache, which shows these rows at the next start.
+                        mSiteService.saveDiscoverDataToCache(GsonUtils.toJson(discoverItemResList));
                         getView().setDiscoveryListView(discoverItemResList);
                     }
 

@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.weldemex.kuozhi.clean.utils.RouterHelper;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.model.bal.User;
 
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -33,9 +36,13 @@ public abstract class AppTestCase {
     protected SchoolServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         server = SchoolServer.start();
         WeldemexApp.app.setHost(server.host());
+        // RouterHelper keeps the application it first saw; a fresh process has only this one.
+        Field context = RouterHelper.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(RouterHelper.getInstance(), WeldemexApp.app);
     }
 
     @After
@@ -83,11 +90,20 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The text of every TextView below the view that is on the screen, one per line.
+     * The text of the latest toast; the utility library's toasts show it in their own view.
+     */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(toast.getView()).trim();
+    }
+
+    /**
+     * The text of every shown TextView below the view, one per line; of a view in a window, only
+     * what is on the screen.
      */
     public static String textOf(View view) {
         StringBuilder text = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+        if (view.getVisibility() != View.VISIBLE || view.isAttachedToWindow() && !view.getGlobalVisibleRect(new Rect())) {
             return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 import com.weldemex.kuozhi.ESEventBusIndex;
 import com.weldemex.kuozhi.R;
@@ -38,6 +39,8 @@ public class WeldemexApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        // An installed app gets this from the utility library's own start-up provider.
+        Utils.init(this);
         EventBus.builder().addIndex(new ESEventBusIndex()).installDefaultEventBus();
         MMKV.initialize(this);
         mEngine = CoreEngine.create(this);

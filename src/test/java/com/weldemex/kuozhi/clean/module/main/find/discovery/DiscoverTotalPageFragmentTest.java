@@ -1,7 +1,6 @@
 package com.weldemex.kuozhi.clean.module.main.find.discovery;
 
 import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFragmentTest.itemWithText;
-import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFragmentTest.latestToast;
 import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFragmentTest.opened;
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +20,6 @@ import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.ui.DefaultPageActivity;
 import com.weldemex.kuozhi.v3.ui.H5WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -33,11 +31,6 @@ import java.util.List;
  * The 发现 tab of the main page: one tab per channel of the school's main page config.
  */
 public class DiscoverTotalPageFragmentTest extends AppTestCase {
-
-    @Before
-    public void useThisApplication() throws Exception {
-        DiscoveryFragmentTest.useTheTestsApplication();
-    }
 
     private DefaultPageActivity start(Integer userId) {
         new SettingServiceImpl().setAgreeShowPolicyValue(true);

@@ -10,13 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.blankj.utilcode.util.Utils;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.clean.bean.discover.DiscoverItemRes;
 import com.weldemex.kuozhi.clean.module.classroom.ClassroomActivity;
@@ -28,17 +26,14 @@ import com.weldemex.kuozhi.clean.module.study.offlineCourse.OfflineCourseDetailA
 import com.weldemex.kuozhi.clean.module.study.offlineactivity.OfflineActivityDetailActivity;
 import com.weldemex.kuozhi.clean.module.study.project.ProjectPlanEnrollDetailActivity;
 import com.weldemex.kuozhi.clean.module.study.survey.SurveyDetailActivity;
-import com.weldemex.kuozhi.clean.utils.RouterHelper;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.stx.xhb.androidx.XBanner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -62,11 +57,6 @@ public class DiscoveryFragmentTest extends AppTestCase {
     private static final List<String> SECTIONS = Arrays.asList("slide_show null", "functionChannel null",
             "course 推荐课程", "classroom 精选专题", "recentLive 近期直播", "offlineActivity 线下活动",
             "offlineCourse 线下课", "projectPlan 培训项目");
-
-    @Before
-    public void useThisApplication() throws Exception {
-        useTheTestsApplication();
-    }
 
     @Test
     public void sectionsComeFromTheServerAndFromTheCacheAtTheNextStart() {
@@ -162,26 +152,6 @@ public class DiscoveryFragmentTest extends AppTestCase {
         itemWithText(fragment.getView(), "焊接机器人编程（筹备中）").performClick();
         waitUntil(() -> "课程不存在".equals(latestToast()));
         assertNull(shadowApp().getNextStartedActivity());
-    }
-
-    /**
-     * Points the app-wide singletons at this test's application, as a fresh process has them: the
-     * utility library (which its start-up provider initialises in an installed app) and
-     * RouterHelper, which otherwise keep the application of the first test that used them.
-     */
-    static void useTheTestsApplication() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Field context = RouterHelper.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(RouterHelper.getInstance(), RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * The text of the latest toast; the utility library's toasts show it in their own view.
-     */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(toast.getView()).trim();
     }
 
     /**

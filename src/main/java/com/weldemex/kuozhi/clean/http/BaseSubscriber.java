@@ -33,7 +33,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
      */
     public BaseSubscriber(boolean showError) {
         mShowError = showError;
-        SubscriptionManager.add(this);
+        SubscriptionManager.track(this);
     }
 
     /**
@@ -46,13 +46,11 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {
-        SubscriptionManager.remove(this);
         onFinish();
     }
 
     @Override
     public void onError(Throwable e) {
-        SubscriptionManager.remove(this);
         onError(handle(e));
         onFinish();
     }

@@ -14,7 +14,7 @@ import rx.Subscription;
 public abstract class SubscriberProcessor<T> extends Subscriber<T> {
 
     public SubscriberProcessor() {
-        SubscriptionManager.add(this);
+        SubscriptionManager.track(this);
     }
 
     public SubscriberProcessor(List<Subscription> subscriptions) {
@@ -24,12 +24,10 @@ public abstract class SubscriberProcessor<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {
-        SubscriptionManager.remove(this);
     }
 
     @Override
     public void onError(Throwable e) {
-        SubscriptionManager.remove(this);
         onError(BaseSubscriber.handle(e).message);
     }
 

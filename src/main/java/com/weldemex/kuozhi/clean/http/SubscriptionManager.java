@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import rx.Subscriber;
 import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Every request still running, so that a sign-out can stop them all.
@@ -12,11 +14,15 @@ import rx.Subscription;
 public class SubscriptionManager {
     private static final Set<Subscription> SUBSCRIPTIONS = new LinkedHashSet<>();
 
-    static synchronized void add(Subscription subscription) {
-        SUBSCRIPTIONS.add(subscription);
+    /**
+     * Keeps the subscriber until it is unsubscribed, which Rx does once it completed or failed.
+     */
+    static synchronized void track(Subscriber<?> subscriber) {
+        SUBSCRIPTIONS.add(subscriber);
+        subscriber.add(Subscriptions.create(() -> remove(subscriber)));
     }
 
-    static synchronized void remove(Subscription subscription) {
+    private static synchronized void remove(Subscription subscription) {
         SUBSCRIPTIONS.remove(subscription);
     }
 

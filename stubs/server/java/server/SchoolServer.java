@@ -3,8 +3,8 @@
  * app's Retrofit interfaces call. It runs on a free 127.0.0.1 port for the tests and the start
  * command and serves from one JSON data file, stubs/server/data.json. The token header
  * (X-Auth-Token, or "token" for mapi_v2) names the caller: none or the school token is a guest, a
- * user's token is that user, any other token gets 401. What a POST changes stays in memory for
- * the life of the server. "{host}" in the data file becomes this server's address.
+ * user's token is that user, any other token gets 401. Each server keeps its own copy of the data in
+ * memory. "{host}" in the data file becomes this server's address.
  */
 package server;
 
@@ -19,21 +19,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,7 +40,6 @@ import java.util.regex.Pattern;
  */
 public class SchoolServer {
     private static final Path DATA_FILE = Paths.get("stubs", "server", "data.json");
-    private static final String DATA_RESOURCE = "/data.json";
     /**
      * Content types whose cards are course sets.
      */
@@ -107,7 +102,6 @@ public class SchoolServer {
         get("/api/settings/{name}", call -> found(data.getAsJsonObject("settings").get(call.pathString("name")), "设置不存在"));
         get("/api/plugins", call -> data.get("plugins"));
         get("/api/discovery", call -> discovery(call.user));
-        get("/api/discovery_columns", call -> discoveryColumns(discovery(call.user)));
         get("/api/course_sets/{id}/courses", call -> courseSet(call.pathInt("id")).get("courses"));
         get("/api/courses/{id}/member", this::courseMember);
         get("/api/me/recent_learn_task", this::recentLearnTask);
@@ -135,28 +129,6 @@ public class SchoolServer {
             }
         }
         return discovery;
-    }
-
-    /**
-     * The same discovery as a list of modules {type, title, data}: banners, icons, then contents.
-     */
-    private JsonArray discoveryColumns(JsonObject discovery) {
-        JsonArray columns = new JsonArray();
-        columns.add(column("slide_show", "轮播图", discovery.getAsJsonArray("banner")));
-        columns.add(column("functionChannel", "图文导航", discovery.getAsJsonArray("icon")));
-        for (JsonElement content : discovery.getAsJsonArray("contents")) {
-            JsonObject block = content.getAsJsonObject();
-            columns.add(column(block.get("type").getAsString(), block.get("title").getAsString(), block.getAsJsonArray("data")));
-        }
-        return columns;
-    }
-
-    private static JsonObject column(String type, String title, JsonArray items) {
-        JsonObject column = new JsonObject();
-        column.addProperty("type", type);
-        column.addProperty("title", title);
-        column.add("data", items);
-        return column;
     }
 
     private JsonObject courseSet(int id) {
@@ -260,10 +232,6 @@ public class SchoolServer {
         routes.add(new Route("GET", pattern, handler));
     }
 
-    private void post(String pattern, Handler handler) {
-        routes.add(new Route("POST", pattern, handler));
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonElement body;
@@ -289,7 +257,7 @@ public class SchoolServer {
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(path);
             if (route.method.equals(exchange.getRequestMethod()) && matcher.matches()) {
-                Call call = new Call(matcher, userOf(exchange), params(exchange));
+                Call call = new Call(matcher, userOf(exchange));
                 return route.handler.handle(call);
             }
         }
@@ -315,33 +283,6 @@ public class SchoolServer {
         throw new HttpError(401, "登录已失效，请重新登录");
     }
 
-    /**
-     * Query parameters, plus the fields of a form body.
-     */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            try (InputStream in = exchange.getRequestBody()) {
-                parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
-            }
-        }
-        return params;
-    }
-
-    private static void parseForm(String form, Map<String, String> params) {
-        if (form == null || form.isEmpty()) {
-            return;
-        }
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-    }
-
     private static JsonObject error(int code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
@@ -350,15 +291,7 @@ public class SchoolServer {
     }
 
     private static String readData() throws IOException {
-        if (Files.exists(DATA_FILE)) {
-            return new String(Files.readAllBytes(DATA_FILE), StandardCharsets.UTF_8);
-        }
-        try (InputStream in = SchoolServer.class.getResourceAsStream(DATA_RESOURCE)) {
-            if (in == null) {
-                throw new IOException("no " + DATA_FILE + " and no " + DATA_RESOURCE + " on the class path");
-            }
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(Files.readAllBytes(DATA_FILE), StandardCharsets.UTF_8);
     }
 
     private interface Handler {
@@ -366,17 +299,15 @@ public class SchoolServer {
     }
 
     /**
-     * One request: its path parts, the caller (null for a guest) and its parameters.
+     * One request: its path parts and the caller (null for a guest).
      */
     private static class Call {
         final Matcher path;
         final JsonObject user;
-        final Map<String, String> params;
 
-        Call(Matcher path, JsonObject user, Map<String, String> params) {
+        Call(Matcher path, JsonObject user) {
             this.path = path;
             this.user = user;
-            this.params = params;
         }
 
         String pathString(String name) {

@@ -1,12 +1,13 @@
 package com.weldemex.kuozhi.clean.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.weldemex.kuozhi.v3.ui.base.BaseActivity;
 
 /**
  * Page that shows one fragment, given by its class name, with optional arguments.
@@ -19,10 +20,7 @@ public class FragmentPageActivity extends AppCompatActivity {
         Intent intent = new Intent(context, FragmentPageActivity.class);
         intent.putExtra(FRAGMENT_NAME, fragmentName);
         intent.putExtra(FRAGMENT_ARGS, args);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        BaseActivity.startPage(context, intent);
     }
 
     @Override

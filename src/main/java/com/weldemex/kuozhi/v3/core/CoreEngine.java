@@ -10,6 +10,7 @@ import com.weldemex.kuozhi.v3.ui.AgreementActivity;
 import com.weldemex.kuozhi.v3.ui.PrivacyActivity;
 import com.weldemex.kuozhi.v3.ui.SettingActivity;
 import com.weldemex.kuozhi.v3.ui.WebViewActivity;
+import com.weldemex.kuozhi.v3.ui.base.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,8 +44,7 @@ public class CoreEngine {
     }
 
     /**
-     * The callback, when given, fills the intent before the page starts. A context that is no
-     * activity starts the page in a new task.
+     * The callback, when given, fills the intent before the page starts.
      */
     public void runNormalPlugin(String pluginName, Context context, PluginRunCallback callback) {
         Context starter = context == null ? mContext : context;
@@ -52,9 +52,6 @@ public class CoreEngine {
         if (callback != null) {
             callback.setIntentDate(intent);
         }
-        if (!(starter instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        starter.startActivity(intent);
+        BaseActivity.startPage(starter, intent);
     }
 }

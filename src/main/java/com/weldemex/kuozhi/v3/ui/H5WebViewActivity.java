@@ -1,6 +1,5 @@
 package com.weldemex.kuozhi.v3.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.weldemex.kuozhi.v3.ui.base.BaseActivity;
 
 /**
  * Shows a web (H5) page: the URL of the extra "web_url" in a WebView under the title of the extra
@@ -24,10 +25,7 @@ public class H5WebViewActivity extends AppCompatActivity {
         intent.putExtra(WEB_URL, url);
         intent.putExtra(WEB_TITLE, title);
         // Callers such as RouterHelper pass the application context.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        BaseActivity.startPage(context, intent);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
      * Starts a page from any context. One that is no activity (the application) starts it in a new
      * task.
      */
-    protected static void startPage(Context context, Intent intent) {
+    public static void startPage(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

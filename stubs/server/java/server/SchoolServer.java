@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,7 +30,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,7 +52,7 @@ public class SchoolServer {
 
     private final HttpServer httpServer;
     private final List<Route> routes = new ArrayList<>();
-    private final JsonObject data;
+    final JsonObject data;
 
     private SchoolServer() throws IOException {
         httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -105,6 +108,15 @@ public class SchoolServer {
         get("/api/course_sets/{id}/courses", call -> courseSet(call.pathInt("id")).get("courses"));
         get("/api/courses/{id}/member", this::courseMember);
         get("/api/me/recent_learn_task", this::recentLearnTask);
+        CourseRoutes.register(this);
+        LiveRoutes.register(this);
+        OfflineRoutes.register(this);
+        SearchRoutes.register(this);
+        TodoRoutes.register(this);
+        MineRoutes.register(this);
+        HomeworkRoutes.register(this);
+        TaskRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     private JsonElement systemInfo(Call call) {
@@ -162,7 +174,7 @@ public class SchoolServer {
         return JsonNull.INSTANCE;
     }
 
-    private JsonObject findCourse(int courseId) {
+    JsonObject findCourse(int courseId) {
         for (JsonElement courseSet : data.getAsJsonArray("courseSets")) {
             JsonObject course = findById(courseSet.getAsJsonObject().getAsJsonArray("courses"), courseId);
             if (course != null) {
@@ -181,7 +193,7 @@ public class SchoolServer {
         return false;
     }
 
-    private boolean isMember(JsonObject user, int courseId) {
+    boolean isMember(JsonObject user, int courseId) {
         for (JsonElement member : data.getAsJsonArray("courseMembers")) {
             JsonObject m = member.getAsJsonObject();
             if (m.get("courseId").getAsInt() == courseId && m.get("userId").getAsInt() == userId(user)) {
@@ -191,20 +203,20 @@ public class SchoolServer {
         return false;
     }
 
-    private static int userId(JsonObject user) {
+    static int userId(JsonObject user) {
         return user.get("id").getAsInt();
     }
 
     /**
      * The user without the token.
      */
-    private static JsonObject publicUser(JsonObject user) {
+    static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("token");
         return copy;
     }
 
-    private static JsonObject findById(JsonArray items, int id) {
+    static JsonObject findById(JsonArray items, int id) {
         for (JsonElement item : items) {
             if (item.getAsJsonObject().get("id").getAsInt() == id) {
                 return item.getAsJsonObject();
@@ -213,14 +225,14 @@ public class SchoolServer {
         return null;
     }
 
-    private static JsonElement found(JsonElement element, String message) {
+    static JsonElement found(JsonElement element, String message) {
         if (element == null) {
             throw new HttpError(404, message);
         }
         return element;
     }
 
-    private static JsonObject object(String key, JsonElement value) {
+    static JsonObject object(String key, JsonElement value) {
         JsonObject object = new JsonObject();
         object.add(key, value);
         return object;
@@ -228,8 +240,42 @@ public class SchoolServer {
 
     // ---- request handling ----
 
-    private void get(String pattern, Handler handler) {
+    void get(String pattern, Handler handler) {
         routes.add(new Route("GET", pattern, handler));
+    }
+
+    void post(String pattern, Handler handler) {
+        routes.add(new Route("POST", pattern, handler));
+    }
+
+    void delete(String pattern, Handler handler) {
+        routes.add(new Route("DELETE", pattern, handler));
+    }
+
+    /**
+     * One page of the items as DataResult has it: data, total, page (from 1) and size, read from
+     * the request's page and size (1 and 10 when not given).
+     */
+    static JsonObject page(JsonArray items, Call call) {
+        int page = call.paramInt("page", 1);
+        int size = call.paramInt("size", 10);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < items.size() && i < page * size; i++) {
+            data.add(items.get(i));
+        }
+        JsonObject result = object("data", data);
+        result.addProperty("total", items.size());
+        result.addProperty("page", page);
+        result.addProperty("size", size);
+        return result;
+    }
+
+    /**
+     * Whether the item's title holds the keyword; an empty or missing keyword holds for all.
+     */
+    static boolean titleHas(JsonObject item, String keyword) {
+        return keyword == null || keyword.isEmpty()
+                || item.has("title") && item.get("title").getAsString().contains(keyword);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -257,7 +303,7 @@ public class SchoolServer {
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(path);
             if (route.method.equals(exchange.getRequestMethod()) && matcher.matches()) {
-                Call call = new Call(matcher, userOf(exchange));
+                Call call = new Call(matcher, userOf(exchange), exchange);
                 return route.handler.handle(call);
             }
         }
@@ -294,20 +340,64 @@ public class SchoolServer {
         return new String(Files.readAllBytes(DATA_FILE), StandardCharsets.UTF_8);
     }
 
-    private interface Handler {
+    interface Handler {
         JsonElement handle(Call call);
     }
 
     /**
-     * One request: its path parts and the caller (null for a guest).
+     * One request: its path parts, its query and form parameters, its JSON body and the caller
+     * (null for a guest).
      */
-    private static class Call {
+    static class Call {
         final Matcher path;
         final JsonObject user;
+        final Map<String, List<String>> params = new LinkedHashMap<>();
+        final Map<String, String> headers = new LinkedHashMap<>();
+        JsonElement body = JsonNull.INSTANCE;
 
-        Call(Matcher path, JsonObject user) {
+        Call(Matcher path, JsonObject user, HttpExchange exchange) throws IOException {
             this.path = path;
             this.user = user;
+            for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
+                headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+            }
+            parse(exchange.getRequestURI().getRawQuery());
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/json") && !text.isEmpty()) {
+                body = JsonParser.parseString(text);
+            } else {
+                parse(text);
+            }
+        }
+
+        private void parse(String encoded) {
+            if (encoded == null || encoded.isEmpty()) {
+                return;
+            }
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+            }
+        }
+
+        /**
+         * The first value of a query or form parameter, null when not sent.
+         */
+        String param(String name) {
+            List<String> values = params.get(name);
+            return values == null ? null : values.get(0);
+        }
+
+        int paramInt(String name, int orElse) {
+            String value = param(name);
+            try {
+                return value == null || value.isEmpty() ? orElse : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                throw new HttpError(400, "参数错误：" + name);
+            }
         }
 
         String pathString(String name) {
@@ -335,7 +425,7 @@ public class SchoolServer {
         }
     }
 
-    private static class HttpError extends RuntimeException {
+    static class HttpError extends RuntimeException {
         final int code;
 
         HttpError(int code, String message) {

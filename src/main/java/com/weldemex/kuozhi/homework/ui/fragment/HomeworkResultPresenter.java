@@ -27,6 +27,7 @@ public class HomeworkResultPresenter extends BaseRecycleNewPresenter<HomeworkRes
 
     @Override
     public void getHomeworkResultAndInfo(int lessonId, int mediaId) {
+        getView().showDataLoading(true);
         // combineLatest calls the combiner only after both requests have emitted. If either
         // request fails, the combiner never runs and onError receives the failure.
         Observable.combineLatest(getHomeworkResult(lessonId), getHomeworkInfo(mediaId), new Func2<HomeworkResult, HomeworkModel, Object>() {

@@ -2,6 +2,9 @@ package com.weldemex.kuozhi.clean.api;
 
 import com.weldemex.kuozhi.clean.bean.LiveTicket;
 import com.weldemex.kuozhi.clean.bean.RecentLearnTask;
+import com.weldemex.kuozhi.clean.bean.mystudy.ProjectPlanRecord;
+
+import java.util.List;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,4 +17,7 @@ public interface MyStudyApi {
 
     @GET("me/recent_learn_task")
     Observable<RecentLearnTask> getRecentLearnTask();
+
+    @GET("me/project_plan_records")
+    Observable<List<ProjectPlanRecord>> getProjectPlanRecords();
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,7 +102,7 @@ public class MineFragmentTest extends AppTestCase {
         RecyclerView list = recordList(records);
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals("焊工安全操作培训计划\n项目时间：2024-03-01 至 2024-06-30 \n", textOf(list.getChildAt(0)));
-        assertEquals("45%", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_progress_num)).getText().toString());
+        assertEquals("45%", ((TextView) list.getChildAt(0).findViewById(R.id.tv_progress_num)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rl_progress).getVisibility());
         assertTrue(textOf(list.getChildAt(1)).startsWith("高级焊工技能提升计划\n项目时间：2024-07-01 至 2024-12-31"));
     }
@@ -162,20 +164,17 @@ public class MineFragmentTest extends AppTestCase {
     }
 
     private static RecyclerView recordList(ProjectPlanRecordActivity activity) {
-        View root = activity.findViewById(android.R.id.content);
-        return findRecycler(root);
+        return findRecycler(activity.findViewById(android.R.id.content));
     }
 
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

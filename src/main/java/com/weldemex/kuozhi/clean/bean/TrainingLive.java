@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.clean.bean;
 
 import com.weldemex.kuozhi.clean.bean.discover.TrainingContent;
+import com.weldemex.kuozhi.clean.utils.CTTimeUtils;
 
 import java.io.Serializable;
 
@@ -64,6 +65,21 @@ public class TrainingLive {
 
     public Teacher getTeacher() {
         return teacher;
+    }
+
+    /**
+     * Whether the live is on now by the device clock, as LiveAdapter shows it (直播中).
+     */
+    public boolean isLiving() {
+        long now = System.currentTimeMillis();
+        return CTTimeUtils.getUTCtoDate(startDate).getTime() < now && CTTimeUtils.getUTCtoDate(endDate).getTime() > now;
+    }
+
+    /**
+     * Whether the live has ended and has a replay, as LiveAdapter shows it (回放).
+     */
+    public boolean isReplay() {
+        return replayId != 0 && CTTimeUtils.getUTCtoDate(endDate).getTime() <= System.currentTimeMillis();
     }
 
     /**

@@ -62,6 +62,40 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
+    public long getCurrentPosition() {
+        return mPositionMs;
+    }
+
+    public int getPlaybackState() {
+        return mPlaybackState;
+    }
+
+    /**
+     * The prepared source, null before prepare and after release (stand-in only: shows what plays).
+     */
+    public MediaSource getMediaSource() {
+        return mMediaSource;
+    }
+
+    /**
+     * The source played to its end, as a real player reaches it by rendering (stand-in only): the
+     * player is ended.
+     */
+    public void playToEnd() {
+        setPlaybackState(STATE_ENDED);
+    }
+
+    /**
+     * The source failed to load or play, as a real player finds out (stand-in only): the listeners
+     * are told of the error and the player is idle.
+     */
+    public void fail(ExoPlaybackException error) {
+        for (EventListener listener : mListeners) {
+            listener.onPlayerError(error);
+        }
+        setPlaybackState(STATE_IDLE);
+    }
+
     /**
      * Drops the source; the player is idle afterwards.
      */

@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.clean.utils.biz;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.codeages.eslivesdk.LiveCloudActivity;
 import com.google.gson.JsonElement;
@@ -9,14 +10,16 @@ import com.weldemex.kuozhi.clean.bean.CourseTask;
 
 /**
  * Opens the live room of a live task from its ticket. A live ticket carries the room in "roomUrl";
- * a replay ticket (replayState true) carries it in "url".
+ * a replay ticket (replayState true) carries it in "url". The room gets the task's title and id.
  */
 public class LiveTaskLauncher {
     private final Activity mActivity;
+    private final CourseTask mCourseTask;
     private final JsonObject mLiveTick;
 
     private LiveTaskLauncher(Builder builder) {
         mActivity = builder.mActivity;
+        mCourseTask = builder.mCourseTask;
         mLiveTick = builder.mLiveTick;
     }
 
@@ -28,7 +31,10 @@ public class LiveTaskLauncher {
         JsonElement replayState = mLiveTick.get("replayState");
         boolean isReplay = replayState != null && replayState.getAsBoolean();
         JsonElement roomUrl = mLiveTick.get("roomUrl") != null ? mLiveTick.get("roomUrl") : mLiveTick.get("url");
-        LiveCloudActivity.launch(mActivity, roomUrl == null ? null : roomUrl.getAsString(), isReplay, true, null);
+        Bundle task = new Bundle();
+        task.putString(LiveCloudActivity.EXTRA_TITLE, mCourseTask.title);
+        task.putInt(LiveCloudActivity.EXTRA_TASK_ID, mCourseTask.id);
+        LiveCloudActivity.launch(mActivity, roomUrl == null ? null : roomUrl.getAsString(), isReplay, true, task);
     }
 
     public static class Builder {

@@ -18,6 +18,13 @@ public final class HlsMediaSource implements MediaSource {
     }
 
     /**
+     * The playlist's Uri (stand-in only: shows what plays).
+     */
+    public Uri getUri() {
+        return mUri;
+    }
+
+    /**
      * Creates sources; the data source factory is not used by the stand-in.
      */
     public static final class Factory {

@@ -136,9 +136,14 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
         mLiveAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> mPresenter.getLive(mCurrentStatus, ++mCurrentPage));
         mLiveAdapter.setOnItemClickListener((adapter, view, position) -> {
             TrainingLive trainingLive = mLiveAdapter.getItem(position);
-            // Course items open the course page. All others go through the presenter as an open
+            // Other course items open the course page. All others go through the presenter as an open
             // course, marked as a replay when replayId is not 0.
-            if (StringUtils.equals(trainingLive.getTargetType(), "course")) {
+            // A course live on now plays and one with a replay replays, both for members only.
+            if (StringUtils.equals(trainingLive.getTargetType(), "course") && trainingLive.isLiving()) {
+                mPresenter.playLive(trainingLive.getCourseSetId(), trainingLive.getCourseId(), trainingLive.getTargetId(), trainingLive.getTitle());
+            } else if (StringUtils.equals(trainingLive.getTargetType(), "course") && trainingLive.isReplay()) {
+                mPresenter.playReplay(trainingLive.getCourseSetId(), trainingLive.getCourseId(), trainingLive.getTargetId(), trainingLive.getTitle());
+            } else if (StringUtils.equals(trainingLive.getTargetType(), "course")) {
                 RouterHelper.getInstance().toCourse(trainingLive.getCourseSetId());
             } else {
                 mPresenter.playOpenCourseLive(trainingLive.getTargetId(), trainingLive.getReplayId() != 0);

@@ -54,7 +54,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                     .subscribe(new BaseSubscriber<DataResult<TrainingLive>>() {
                         @Override
                         public void onNext(DataResult<TrainingLive> result) {
-                            getView().showLives(result.getData(), result.getPage(), result.getTotal());
+                            getView().showLives(result.getData(), pageCount(result), result.getTotal());
                         }
                     });
         } else {
@@ -62,7 +62,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                     .subscribe(new BaseSubscriber<DataResult<TrainingLive>>() {
                         @Override
                         public void onNext(DataResult<TrainingLive> result) {
-                            getView().showLives(result.getData(), result.getPage(), result.getTotal());
+                            getView().showLives(result.getData(), pageCount(result), result.getTotal());
                         }
                     });
         }
@@ -77,7 +77,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                     .subscribe(new BaseSubscriber<DataResult<TrainingLive>>() {
                         @Override
                         public void onNext(DataResult<TrainingLive> result) {
-                            getView().showLives(result.getData(), result.getPage(), result.getTotal());
+                            getView().showLives(result.getData(), pageCount(result), result.getTotal());
                         }
                     });
         } else {
@@ -85,7 +85,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                     .subscribe(new BaseSubscriber<DataResult<TrainingLive>>() {
                         @Override
                         public void onNext(DataResult<TrainingLive> result) {
-                            getView().showLives(result.getData(), result.getPage(), result.getTotal());
+                            getView().showLives(result.getData(), pageCount(result), result.getTotal());
                         }
                     });
         }
@@ -190,7 +190,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                                         // getAsBoolean fails on the null element.
                                         if (object.get("liveCloudSdk") != null &&
                                                 object.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
-                                            getView().launchLiveCloudSDKReplay(object.get("url").toString());
+                                            getView().launchLiveCloudSDKReplay(object.get("url").getAsString());
                                             return;
                                         }
 
@@ -205,6 +205,14 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                                 });
                     }
                 });
+    }
+
+    /**
+     * The number of pages that the result's total fills at its page size, which showLives takes as
+     * its totalPage.
+     */
+    private static int pageCount(DataResult<TrainingLive> result) {
+        return (result.getTotal() + result.getSize() - 1) / result.getSize();
     }
 
     /**

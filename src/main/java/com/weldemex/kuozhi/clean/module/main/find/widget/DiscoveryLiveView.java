@@ -80,9 +80,12 @@ public class DiscoveryLiveView extends LinearLayout {
         mBinding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             TrainingLive live = mAdapter.getItem(position);
-            // A "course" target opens the course set by its id. Any other target type, null
+            // Another "course" target opens the course set by its id. Any other target type, null
             // included, is posted as the whole item with code 581 for a subscriber to handle.
-            if (StringUtils.equals(live.getTargetType(), "course")) {
+            // A course live on now is posted as 579 (play) and one with a replay as 580 (replay).
+            if (StringUtils.equals(live.getTargetType(), "course") && (live.isLiving() || live.isReplay())) {
+                EventBus.getDefault().post(new MessageEvent<>(live, live.isLiving() ? 579 : 580));
+            } else if (StringUtils.equals(live.getTargetType(), "course")) {
                 RouterHelper.getInstance().toCourse(live.getCourseSetId());
             } else {
                 EventBus.getDefault().post(new MessageEvent<>(live, 581));

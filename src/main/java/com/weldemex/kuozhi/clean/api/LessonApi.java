@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.clean.api;
 
+import com.weldemex.kuozhi.clean.bean.TaskEvent;
 import com.weldemex.kuozhi.clean.bean.TaskMedia;
 import com.weldemex.kuozhi.clean.bean.TodoItem;
 import com.weldemex.kuozhi.clean.bean.TodoItemList;
@@ -31,6 +32,9 @@ public interface LessonApi {
 
     @GET("courses/{courseId}/tasks/{taskId}/media")
     Observable<TaskMedia> getTaskMedia(@Path("taskId") int taskId, @Path("courseId") int courseId);
+
+    @POST("courses/{courseId}/tasks/{taskId}/finish")
+    Observable<TaskEvent> finishTask(@Path("courseId") int courseId, @Path("taskId") int taskId);
 
     @FormUrlEncoded
     @POST("lessons/{taskId}/live_tickets")

@@ -191,6 +191,7 @@ public class RouterHelper {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(handleImgUrl(webUrl));
         intent.setData(content_url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 

@@ -11,10 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.weldemex.kuozhi.v3.ui.base.BaseActivity;
+import com.weldemex.kuozhi.v3.util.html5.JsBridge;
 
 /**
  * Shows a web (H5) page: the URL of the extra "web_url" in a WebView under the title of the extra
- * "web_title".
+ * "web_title". The page's script reaches the app through JsBridge.
  */
 public class H5WebViewActivity extends AppCompatActivity {
     private static final String WEB_URL = "web_url";
@@ -50,6 +51,7 @@ public class H5WebViewActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new JsBridge(this), JsBridge.NAME);
         layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
 

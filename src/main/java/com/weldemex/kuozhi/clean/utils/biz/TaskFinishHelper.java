@@ -2,28 +2,46 @@ package com.weldemex.kuozhi.clean.utils.biz;
 
 import android.content.Context;
 
+import com.weldemex.kuozhi.clean.api.LessonApi;
 import com.weldemex.kuozhi.clean.bean.CourseTask;
 import com.weldemex.kuozhi.clean.bean.TaskEvent;
+import com.weldemex.kuozhi.clean.http.BaseSubscriber;
+import com.weldemex.kuozhi.clean.http.HttpUtils;
+import com.weldemex.kuozhi.v3.WeldemexApp;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
- * Finishes a task of a course. When the course lets tasks be finished on opening them
- * (enableFinish 0), the task counts as finished and the action listener is told.
+ * Finishes a task of a course: reports the task finished to the server for the signed-in user and
+ * tells the action listener the server's answer. A failed request shows its error message.
  */
 public class TaskFinishHelper {
-    private final int mEnableFinish;
+    private final int mCourseId;
+    private final CourseTask mCourseTask;
     private final TaskFinishActionHelper mActionListener;
 
     private TaskFinishHelper(Builder builder) {
-        mEnableFinish = builder.mEnableFinish;
+        mCourseId = builder.mCourseId;
+        mCourseTask = builder.mCourseTask;
         mActionListener = builder.mActionListener;
     }
 
     public void onInvoke(Context context) {
-        if (mEnableFinish == 0 && mActionListener != null) {
-            TaskEvent taskEvent = new TaskEvent();
-            taskEvent.result = "finish";
-            mActionListener.onShowFinishDialog(taskEvent);
-        }
+        HttpUtils.getInstance()
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(LessonApi.class)
+                .finishTask(mCourseId, mCourseTask.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<TaskEvent>(true) {
+                    @Override
+                    public void onNext(TaskEvent taskEvent) {
+                        if (mActionListener != null) {
+                            mActionListener.onShowFinishDialog(taskEvent);
+                        }
+                    }
+                });
     }
 
     /**

@@ -6,6 +6,10 @@ package com.weldemex.kuozhi.v3.util.html5.bean;
 public class JsMessage<T> {
     private T data;
 
+    public JsMessage(T data) {
+        this.data = data;
+    }
+
     public T getData() {
         return data;
     }

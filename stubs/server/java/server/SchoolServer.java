@@ -128,7 +128,7 @@ public class SchoolServer {
     /**
      * The discovery page; a user's course cards say whether the user has joined the course set.
      */
-    private JsonObject discovery(JsonObject user) {
+    JsonObject discovery(JsonObject user) {
         JsonObject discovery = data.getAsJsonObject("discovery").deepCopy();
         for (JsonElement content : discovery.getAsJsonArray("contents")) {
             if (!COURSE_CARD_TYPES.contains(content.getAsJsonObject().get("type").getAsString())) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.clean.bean.Category;
+import com.weldemex.kuozhi.clean.utils.SharedPreferencesUtils;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.model.bal.SystemInfo;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -63,11 +65,15 @@ public class SchoolServiceTest extends AppTestCase {
     }
 
     @Test
-    public void failedRequestsAndTheStudentNumberSetting() {
+    public void failedRequestsAndTheStudentNumberSetting() throws ReflectiveOperationException {
         ISchoolService service = new SchoolServiceImpl();
         assertEquals(404, error(service.getSchoolInfo(server.host() + "/api/no_such_page")).code);
         assertEquals(400, error(service.getCategories("course", "color")).code);
 
+        // SharedPreferencesUtils keeps the application it first saw; a fresh process has only this one.
+        Field instance = SharedPreferencesUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         assertFalse(service.isShowCourseStudentNum());
         WeldemexApp.app.getSharedPreferences("course_setting", 0).edit().putString("show_student_num_enabled_key", "1").commit();
         assertTrue(service.isShowCourseStudentNum());

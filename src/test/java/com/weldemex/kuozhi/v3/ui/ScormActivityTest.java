@@ -50,15 +50,15 @@ public class ScormActivityTest extends AppTestCase {
     @Test
     public void unfinishedTaskIsReportedFinished() {
         signIn(1);
-        ScormActivity player = open(12, null, 1, 0);
-        assertEquals(server.host() + "/scorm/12/player", shadowOf(webViewOf(player.getWindow().getDecorView())).getLastLoadedUrl());
+        ScormActivity player = open(13, null, 1, 0);
+        assertEquals(server.host() + "/scorm/13/player", shadowOf(webViewOf(player.getWindow().getDecorView())).getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         waitUntil(() -> stickyEvent() != null);
         assertEquals(4, stickyEvent().getType());
         CourseTask task = (CourseTask) stickyEvent().getMessageBody();
-        assertEquals(12, task.id);
+        assertEquals(13, task.id);
         assertEquals("finish", task.result);
         assertEquals("焊接电弧课件", finishDialog(player).getArguments().getString("task_title"));
     }

@@ -272,9 +272,8 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
         } else {
             mCourseAdapter.addData(data);
         }
-        // With totalPage 3, pages 1 and 2 call loadMoreComplete and page 3 calls loadMoreEnd to
-        // mark the end of data.
-        if (mCurrentPage >= totalPage) {
+        // Load-more ends once the list holds all allTotal items.
+        if (mCourseAdapter.getData().size() >= allTotal) {
             mCourseAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             mCourseAdapter.getLoadMoreModule().loadMoreComplete();

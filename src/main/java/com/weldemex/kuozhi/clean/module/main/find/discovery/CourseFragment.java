@@ -312,15 +312,15 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseCo
             return;
         }
 
-        // Page 1 replaces the list, and later pages append. Example: with totalPage 3, the third
-        // response ends load-more.
+        // Page 1 replaces the list, and later pages append. Load-more ends once the list holds
+        // the total.
         if (mCurrentPage == 1) {
             mCourseAdapter.setList(coursesOrClass);
         } else {
             mCourseAdapter.addData(coursesOrClass);
         }
 
-        if (mCurrentPage >= totalPage) {
+        if (mCourseAdapter.getData().size() >= total) {
             mCourseAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             mCourseAdapter.getLoadMoreModule().loadMoreComplete();

@@ -4,7 +4,6 @@ import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFrag
 import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFragmentTest.opened;
 import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFragmentTest.viewsOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -78,7 +77,7 @@ public class CourseChannelsTest extends AppTestCase {
 
         pickInRow(page, "焊接检测");
         waitUntil(() -> courses.getData().isEmpty());
-        assertTrue(textOf(courses.getEmptyLayout()).contains("暂无内容"));
+        assertEquals("暂无内容", viewsOf(courses.getEmptyLayout(), TextView.class).get(0).getText().toString());
 
         // the dialog: a first level's 全部, then a second level
         page.tvClassify.performClick();
@@ -130,7 +129,7 @@ public class CourseChannelsTest extends AppTestCase {
         assertEquals(Arrays.asList("全部", "职业资格", "行业专题", "企业内训"), row(page));
         pickInRow(page, "企业内训");
         waitUntil(() -> classrooms.getData().isEmpty());
-        assertTrue(textOf(classrooms.getEmptyLayout()).contains("暂无内容"));
+        assertEquals("暂无内容", viewsOf(classrooms.getEmptyLayout(), TextView.class).get(0).getText().toString());
 
         page.tvClassify.performClick();
         chip(dialog(activity, "1"), "高级焊工").performClick();

@@ -1,7 +1,37 @@
 package com.weldemex.kuozhi.clean.bean.offlineCourse;
 
+import com.weldemex.kuozhi.clean.bean.mystudy.Credit;
+import com.weldemex.kuozhi.clean.bean.mystudy.RewardPoint;
+
+import java.util.ArrayList;
+
 /**
- * An offline course. No field is read by the app yet.
+ * An offline course: its title and the certificates, reward points and credit that it gives.
  */
 public class OfflineCourse {
+    private int id;
+    private String title;
+    private ArrayList<String> certificates;
+    private RewardPoint rewardPoint;
+    private Credit credit;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ArrayList<String> getCertificates() {
+        return certificates;
+    }
+
+    public RewardPoint getRewardPoint() {
+        return rewardPoint;
+    }
+
+    public Credit getCredit() {
+        return credit;
+    }
 }

@@ -135,7 +135,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
         getBinding().rvOffline.setLayoutManager(new LinearLayoutManager(getActivity()));
         getBinding().rvOffline.setAdapter(mOfflineAdapter);
         // The page is incremented before the request. showOfflineData then compares this new value
-        // with the page the server returns.
+        // with the page count.
         mOfflineAdapter.getLoadMoreModule().setOnLoadMoreListener(() ->
                 mPresenter.getOffline(mCurrentCategoryId, mOfflineStatusList.get(0), mOfflineStatusList.get(1), ++mCurrentPage));
     }
@@ -247,8 +247,8 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
             } else {
                 mOfflineAdapter.addData(offlineList);
             }
-            // Loading more ends once the requested page reaches the page the server returned. For
-            // example, 3 against 3 ends it, and 2 against 3 allows another load.
+            // Loading more ends once the requested page reaches the page count. For example, 3
+            // against 3 ends it, and 2 against 3 allows another load.
             if (mCurrentPage >= page) {
                 mOfflineAdapter.getLoadMoreModule().loadMoreEnd();
             } else {

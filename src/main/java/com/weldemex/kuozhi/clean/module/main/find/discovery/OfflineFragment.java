@@ -134,8 +134,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
         mOfflineAdapter.setKeyword(mKeyword);
         getBinding().rvOffline.setLayoutManager(new LinearLayoutManager(getActivity()));
         getBinding().rvOffline.setAdapter(mOfflineAdapter);
-        // The page is incremented before the request. showOfflineData then compares this new value
-        // with the page count.
+        // The page is incremented before the request.
         mOfflineAdapter.getLoadMoreModule().setOnLoadMoreListener(() ->
                 mPresenter.getOffline(mCurrentCategoryId, mOfflineStatusList.get(0), mOfflineStatusList.get(1), ++mCurrentPage));
     }
@@ -247,9 +246,8 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
             } else {
                 mOfflineAdapter.addData(offlineList);
             }
-            // Loading more ends once the requested page reaches the page count. For example, 3
-            // against 3 ends it, and 2 against 3 allows another load.
-            if (mCurrentPage >= page) {
+            // Loading more ends once the list holds the total.
+            if (mOfflineAdapter.getData().size() >= total) {
                 mOfflineAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mOfflineAdapter.getLoadMoreModule().loadMoreComplete();

@@ -57,10 +57,7 @@ public class OfflinePresenter extends BaseRecycleNewPresenter<OfflineContract.Vi
         BaseSubscriber<DataResult<OfflineClassInfo>> offlineSubscriber = new BaseSubscriber<DataResult<OfflineClassInfo>>() {
             @Override
             public void onNext(DataResult<OfflineClassInfo> offlineClassInfoDataResult) {
-                // The view stops loading more at the last page, so it gets the page count.
-                int size = offlineClassInfoDataResult.getSize();
-                int pageCount = (offlineClassInfoDataResult.getTotal() + size - 1) / size;
-                getView().showOfflineData(offlineClassInfoDataResult.getData(), pageCount, offlineClassInfoDataResult.getTotal());
+                getView().showOfflineData(offlineClassInfoDataResult.getData(), offlineClassInfoDataResult.getPage(), offlineClassInfoDataResult.getTotal());
             }
         };
 

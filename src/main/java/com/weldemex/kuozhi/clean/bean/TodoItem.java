@@ -386,7 +386,7 @@ public class TodoItem implements Serializable {
             return true;
         }
 
-        if (getTargetType() == TodoListTypeEnum.offline_class) {
+        if (getTargetType() == TodoListTypeEnum.offline_class || getTargetType() == TodoListTypeEnum.offline_course) {
             return true;
         }
         if (getTargetType() == TodoListTypeEnum.project_plan_survey || getTargetType() == TodoListTypeEnum.live_activity_survey || getTargetType() == TodoListTypeEnum.offline_class_survey) {

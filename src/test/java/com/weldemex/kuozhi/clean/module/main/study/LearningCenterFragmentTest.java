@@ -130,7 +130,7 @@ public class LearningCenterFragmentTest extends AppTestCase {
     }
 
     @Test
-    @Config(qualifiers = "h3000dp")
+    @Config(qualifiers = "h5000dp")
     public void panelsShowTheirTypesDetailsAndExpand() {
         LearningCenterFragment fragment = start(1);
         TodoExpandItemPanel plan = panel(fragment, "新员工入职培训项目");
@@ -157,6 +157,7 @@ public class LearningCenterFragmentTest extends AppTestCase {
         assertEquals(View.GONE, children.getVisibility());
         plan.findViewById(R.id.iv_todo_item_children_expand).performClick();
         assertEquals(View.VISIBLE, children.getVisibility());
+        waitUntil(() -> true);
 
         String exam = textOf(panel(fragment, "焊工等级专项考试"));
         assertTrue(exam, exam.contains("考试次数：1/3\n成绩：55 / 100\n考试结果：未通过\n重考\n"));

@@ -18,6 +18,7 @@ import com.weldemex.kuozhi.clean.module.base.BasePresenter;
 import com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoverTotalPageFragment;
 import com.weldemex.kuozhi.clean.module.main.mine.MineFragment;
 import com.weldemex.kuozhi.clean.module.main.study.LearningCenterFragment;
+import com.weldemex.kuozhi.clean.module.main.study.SearchActivity;
 import com.weldemex.kuozhi.clean.widget.PolicyDialog;
 import com.weldemex.kuozhi.databinding.ActivityDefaultBinding;
 import com.weldemex.kuozhi.v3.WeldemexApp;
@@ -49,6 +50,7 @@ public class DefaultPageActivity extends BaseActivity<ActivityDefaultBinding, Ba
             mTabViews[i].setOnClickListener(v -> selectTab(tab));
         }
         selectTab(0);
+        getBinding().llSearch1.setOnClickListener(v -> SearchActivity.launch());
         SettingService settingService = new SettingServiceImpl();
         if (!settingService.isAgreeShowPolicy()) {
             PolicyDialog policyDialog = PolicyDialog.newInstance()

@@ -26,6 +26,7 @@ import com.weldemex.kuozhi.clean.bean.CourseTask;
 import com.weldemex.kuozhi.clean.bean.MatchingSearchResult;
 import com.weldemex.kuozhi.clean.bean.SearchDetailResult;
 import com.weldemex.kuozhi.clean.bean.discover.DiscoverItemRes;
+import com.weldemex.kuozhi.clean.bean.discover.TrainingChannel;
 import com.weldemex.kuozhi.clean.module.base.BaseActivity;
 import com.weldemex.kuozhi.clean.module.main.find.discovery.ClassroomFragment;
 import com.weldemex.kuozhi.clean.module.main.find.discovery.CourseFragment;
@@ -376,26 +377,51 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchCo
         fragmentColumns.clear();
         fragmentTabNames.clear();
 
+        // Besides 全部, only the result types the school has as channels get a tab.
+        List<TrainingChannel> channels = mPresenter.getSchoolString();
         fragmentTabNames.add("全部");
         fragmentColumns.add(SearchAllResultFragment.newInstance(keyword, data));
 
-        fragmentTabNames.add("课程");
-        fragmentColumns.add(CourseFragment.newInstance(true, keyword));
+        if (hasChannel(channels, "course")) {
+            fragmentTabNames.add("课程");
+            fragmentColumns.add(CourseFragment.newInstance(true, keyword));
+        }
 
-        fragmentTabNames.add("直播");
-        fragmentColumns.add(LiveFragment.newInstance(true, keyword));
+        if (hasChannel(channels, "live")) {
+            fragmentTabNames.add("直播");
+            fragmentColumns.add(LiveFragment.newInstance(true, keyword));
+        }
 
-        fragmentTabNames.add("专题");
-        fragmentColumns.add(ClassroomFragment.newInstance(true, keyword));
+        if (hasChannel(channels, "classroom")) {
+            fragmentTabNames.add("专题");
+            fragmentColumns.add(ClassroomFragment.newInstance(true, keyword));
+        }
 
-        fragmentTabNames.add("培训项目");
-        fragmentColumns.add(new ProjectPlanFragment(true, keyword));
+        if (hasChannel(channels, "projectPlan")) {
+            fragmentTabNames.add("培训项目");
+            fragmentColumns.add(new ProjectPlanFragment(true, keyword));
+        }
 
-        fragmentTabNames.add("线下课");
-        fragmentColumns.add(new OfflineCourseFragment(true, keyword));
+        if (hasChannel(channels, "offlineCourse")) {
+            fragmentTabNames.add("线下课");
+            fragmentColumns.add(new OfflineCourseFragment(true, keyword));
+        }
 
-        fragmentTabNames.add("线下活动");
-        fragmentColumns.add(new OfflineActivityFragment(true, keyword));
+        if (hasChannel(channels, "offlineActivity")) {
+            fragmentTabNames.add("线下活动");
+            fragmentColumns.add(new OfflineActivityFragment(true, keyword));
+        }
+    }
+
+    private static boolean hasChannel(List<TrainingChannel> channels, String type) {
+        if (channels != null) {
+            for (TrainingChannel channel : channels) {
+                if (StringUtils.equals(channel.getType(), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static class SearchFragmentStateAdapter extends FragmentStateAdapter {

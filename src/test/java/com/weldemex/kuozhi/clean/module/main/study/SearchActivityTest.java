@@ -32,6 +32,8 @@ import com.weldemex.kuozhi.clean.module.main.find.discovery.CourseFragment;
 import com.weldemex.kuozhi.clean.module.main.find.discovery.CourseOrClassroomAdapter;
 import com.weldemex.kuozhi.clean.module.main.find.discovery.LiveAdapter;
 import com.weldemex.kuozhi.clean.module.main.find.discovery.LiveFragment;
+import com.weldemex.kuozhi.clean.module.main.find.discovery.OfflineAdapter;
+import com.weldemex.kuozhi.clean.module.main.find.discovery.OfflineCourseFragment;
 import com.weldemex.kuozhi.clean.module.main.find.discovery.SearchAllResultFragment;
 import com.weldemex.kuozhi.clean.module.study.offlineClass.OfflineClassDetailActivity;
 import com.weldemex.kuozhi.clean.module.study.offlineCourse.OfflineCourseDetailActivity;
@@ -140,6 +142,11 @@ public class SearchActivityTest extends AppTestCase {
         LiveAdapter lives = (LiveAdapter) fragment(activity, LiveFragment.class).getBinding().rvLive.getAdapter();
         waitUntil(() -> lives.getData().size() == 1);
         assertEquals("焊接安全公开课直播", lives.getData().get(0).getTitle());
+
+        search(page, "实训");
+        OfflineAdapter classes = (OfflineAdapter) fragment(activity, OfflineCourseFragment.class).getBinding().rvOffline.getAdapter();
+        waitUntil(() -> classes.getData().size() == 3);
+        assertEquals("氩弧焊实训班（春季）", classes.getData().get(2).getDisplayTitle());
 
         search(page, "铜焊");
         waitUntil(() -> textOf(fragment(activity, SearchAllResultFragment.class).getView()).contains("没有找到与“铜焊”相关的内容"));

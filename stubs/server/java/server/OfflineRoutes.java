@@ -21,8 +21,8 @@ final class OfflineRoutes {
         server.get("/api/offline_activities", call -> list(server, call, "offlineActivities", "offlineActivity", "offlineActivityStatus"));
         server.get("/api/offline_classes", call -> list(server, call, "offlineClasses", "course", "offlineClassStatus"));
         server.get("/api/project_plans", call -> list(server, call, "projectPlans", "projectPlan", "projectStatus"));
-        server.get("/api/offline_courses/{id}", call -> SchoolServer.found(
-                SchoolServer.findById(server.data.getAsJsonArray("offlineCourses"), call.pathInt("id")), "线下课程不存在"));
+        server.get("/api/offline_courses/{id}", call -> ServiceRoutes.withSubscription(
+                ServiceRoutes.offlineCourse(server.data, call.pathInt("id")), call.user));
     }
 
     private static JsonObject list(SchoolServer server, SchoolServer.Call call, String key, String categoryType, String statusParam) {
@@ -46,7 +46,7 @@ final class OfflineRoutes {
     /**
      * Whether the item's category is the asked one or lies below it in the tree.
      */
-    private static boolean inCategory(int itemCategoryId, int categoryId, JsonArray tree) {
+    static boolean inCategory(int itemCategoryId, int categoryId, JsonArray tree) {
         if (itemCategoryId == categoryId) {
             return true;
         }

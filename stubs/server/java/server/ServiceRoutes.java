@@ -15,7 +15,9 @@ import java.util.Map;
  * The school server's routes for the service calls that no screen makes: the discovery columns,
  * the school's banners and site, categories, a course's catalogue, tasks and their media, and
  * testpapers (start, redo, finish, show and grade). A testpaper result keeps the answers that its
- * finish sent; grading reads them against "testpapers" each time it is asked.
+ * finish sent; grading reads them against "testpapers" each time it is asked. Offline courses (by
+ * category in the "course" tree), their subscription (the course's subscriberIds), their classes
+ * ("offlineClasses" whose templateId is the course) and joining a class (its memberIds).
  */
 final class ServiceRoutes {
     private ServiceRoutes() {
@@ -112,6 +114,109 @@ final class ServiceRoutes {
             }
             return grade(testpaper, result);
         });
+        server.get("/api/offline_courses", call -> {
+            int categoryId = call.paramInt("categoryId", 0);
+            JsonArray tree = data.getAsJsonObject("trainingCategories").getAsJsonArray("course");
+            JsonArray courses = new JsonArray();
+            for (JsonElement course : data.getAsJsonArray("offlineCourses")) {
+                JsonObject it = course.getAsJsonObject();
+                if (categoryId == 0 || OfflineRoutes.inCategory(it.get("categoryId").getAsInt(), categoryId, tree)) {
+                    courses.add(withSubscription(it, call.user));
+                }
+            }
+            return pageByOffset(courses, call);
+        });
+        server.post("/api/offline_courses/{id}/subscription", call -> {
+            JsonArray subscribers = offlineCourse(data, call.pathInt("id")).getAsJsonArray("subscriberIds");
+            JsonPrimitive userId = signedIn(call);
+            if ("subscribe".equals(call.param("action"))) {
+                if (!subscribers.contains(userId)) {
+                    subscribers.add(userId);
+                }
+            } else if ("unSubscribe".equals(call.param("action"))) {
+                subscribers.remove(userId);
+            } else {
+                throw new SchoolServer.HttpError(400, "参数错误：action");
+            }
+            return SchoolServer.object("success", new JsonPrimitive(true));
+        });
+        server.get("/api/offline_courses/{id}/classes", call -> {
+            int courseId = offlineCourse(data, call.pathInt("id")).get("id").getAsInt();
+            JsonArray classes = new JsonArray();
+            for (JsonElement offlineClass : data.getAsJsonArray("offlineClasses")) {
+                if (offlineClass.getAsJsonObject().get("templateId").getAsInt() == courseId) {
+                    classes.add(offlineClass);
+                }
+            }
+            return pageByOffset(classes, call);
+        });
+        server.get("/api/offline_course_classes/{id}", call -> offlineClass(data, call.pathInt("id")));
+        server.post("/api/offline_course_classes/{id}/members", call -> {
+            JsonObject offlineClass = offlineClass(data, call.pathInt("id"));
+            JsonPrimitive userId = signedIn(call);
+            JsonArray members = offlineClass.getAsJsonArray("memberIds");
+            if (members.contains(userId)) {
+                throw new SchoolServer.HttpError(400, "已加入该班级");
+            }
+            members.add(userId);
+            offlineClass.addProperty("memberNum", offlineClass.get("memberNum").getAsInt() + 1);
+            return SchoolServer.object("success", new JsonPrimitive(true));
+        });
+        server.get("/api/me/offline_course_classes", call -> {
+            JsonPrimitive userId = signedIn(call);
+            JsonArray classes = new JsonArray();
+            for (JsonElement offlineClass : data.getAsJsonArray("offlineClasses")) {
+                if (offlineClass.getAsJsonObject().getAsJsonArray("memberIds").contains(userId)) {
+                    classes.add(offlineClass);
+                }
+            }
+            return pageByOffset(classes, call);
+        });
+    }
+
+    static JsonObject offlineCourse(JsonObject data, int id) {
+        return (JsonObject) SchoolServer.found(SchoolServer.findById(data.getAsJsonArray("offlineCourses"), id), "线下课程不存在");
+    }
+
+    /**
+     * A copy of the offline course saying whether the caller has subscribed to it.
+     */
+    static JsonObject withSubscription(JsonObject course, JsonObject user) {
+        JsonObject copy = course.deepCopy();
+        copy.addProperty("subscribed", user != null
+                && course.getAsJsonArray("subscriberIds").contains(new JsonPrimitive(SchoolServer.userId(user))));
+        return copy;
+    }
+
+    private static JsonObject offlineClass(JsonObject data, int id) {
+        return (JsonObject) SchoolServer.found(SchoolServer.findById(data.getAsJsonArray("offlineClasses"), id), "线下课程班级不存在");
+    }
+
+    private static JsonPrimitive signedIn(SchoolServer.Call call) {
+        if (call.user == null) {
+            throw new SchoolServer.HttpError(403, "请先登录");
+        }
+        return new JsonPrimitive(SchoolServer.userId(call.user));
+    }
+
+    /**
+     * One page of the items as DataPageResult has it: data and paging {total, offset, limit}, read
+     * from the request's offset and limit (0 and 10 when not given).
+     */
+    private static JsonObject pageByOffset(JsonArray items, SchoolServer.Call call) {
+        int offset = call.paramInt("offset", 0);
+        int limit = call.paramInt("limit", 10);
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(offset, 0); i < items.size() && i < offset + limit; i++) {
+            data.add(items.get(i));
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("total", items.size());
+        paging.addProperty("offset", offset);
+        paging.addProperty("limit", limit);
+        JsonObject page = SchoolServer.object("data", data);
+        page.add("paging", paging);
+        return page;
     }
 
     /**

@@ -6,7 +6,8 @@ import com.weldemex.kuozhi.clean.bean.mystudy.RewardPoint;
 import java.util.ArrayList;
 
 /**
- * An offline course: its title and the certificates, reward points and credit that it gives.
+ * An offline course: its title, the certificates, reward points and credit that it gives, and
+ * whether the signed-in user has subscribed to it.
  */
 public class OfflineCourse {
     private int id;
@@ -14,6 +15,7 @@ public class OfflineCourse {
     private ArrayList<String> certificates;
     private RewardPoint rewardPoint;
     private Credit credit;
+    private boolean subscribed;
 
     public int getId() {
         return id;
@@ -33,5 +35,9 @@ public class OfflineCourse {
 
     public Credit getCredit() {
         return credit;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
     }
 }

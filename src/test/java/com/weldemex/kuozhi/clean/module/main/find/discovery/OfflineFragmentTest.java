@@ -54,6 +54,7 @@ public class OfflineFragmentTest extends AppTestCase {
         page.getBinding().rvOffline.scrollToPosition(list.getItemCount() - 1);
         waitUntil(() -> list.getData().size() == 21);
         assertEquals(LoadMoreStatus.End, list.getLoadMoreModule().getLoadMoreStatus());
+        page.getBinding().rvOffline.scrollToPosition(0);
 
         // registered and in progress: user 1 has joined no activity that is running
         OfflineStatusDialog status = openStatusDialog(page);

@@ -62,6 +62,9 @@ public class LearningCenterFragmentTest extends AppTestCase {
         waitUntil(() -> adapter.getData().size() == 13);
         assertEquals("年度安全考试", adapter.getData().get(12).getTitle());
 
+        // pulled down from the top, so that the first page does not load more at once
+        fragment.getBinding().rvTodoList.scrollToPosition(0);
+        waitUntil(() -> fragment.getBinding().rvTodoList.findViewHolderForAdapterPosition(0) != null);
         refresh(fragment);
         waitUntil(() -> adapter.getData().size() == 10);
 

@@ -57,7 +57,7 @@ public class CourseChannelsTest extends AppTestCase {
         waitUntil(() -> courses.getData().size() == 22);
         assertEquals(LoadMoreStatus.End, courses.getLoadMoreModule().getLoadMoreStatus());
         // back at the top, so that the next first page does not load more at once
-        page.rvCourse.scrollToPosition(0);
+        item(page.rvCourse, 0);
 
         page.tvHot.performClick();
         waitUntil(() -> courses.getData().size() == 20);
@@ -119,7 +119,7 @@ public class CourseChannelsTest extends AppTestCase {
         item(page.rvCourse, classrooms.getItemCount() - 1);
         waitUntil(() -> classrooms.getData().size() == 21);
         assertEquals(LoadMoreStatus.End, classrooms.getLoadMoreModule().getLoadMoreStatus());
-        page.rvCourse.scrollToPosition(0);
+        item(page.rvCourse, 0);
 
         page.tvGoodRating.performClick();
         waitUntil(() -> classrooms.getData().size() == 20);

@@ -55,6 +55,7 @@ public class OfflineFragmentTest extends AppTestCase {
         waitUntil(() -> list.getData().size() == 21);
         assertEquals(LoadMoreStatus.End, list.getLoadMoreModule().getLoadMoreStatus());
         page.getBinding().rvOffline.scrollToPosition(0);
+        waitUntil(() -> page.getBinding().rvOffline.findViewHolderForAdapterPosition(0) != null);
 
         // registered and in progress: user 1 has joined no activity that is running
         OfflineStatusDialog status = openStatusDialog(page);

@@ -248,10 +248,6 @@ public class SchoolServer {
         routes.add(new Route("POST", pattern, handler));
     }
 
-    void delete(String pattern, Handler handler) {
-        routes.add(new Route("DELETE", pattern, handler));
-    }
-
     /**
      * One page of the items as DataResult has it: data, total, page (from 1) and size, read from
      * the request's page and size (1 and 10 when not given).
@@ -345,30 +341,19 @@ public class SchoolServer {
     }
 
     /**
-     * One request: its path parts, its query and form parameters, its JSON body and the caller
+     * One request: its path parts, its query and form parameters and the caller
      * (null for a guest).
      */
     static class Call {
         final Matcher path;
         final JsonObject user;
         final Map<String, List<String>> params = new LinkedHashMap<>();
-        final Map<String, String> headers = new LinkedHashMap<>();
-        JsonElement body = JsonNull.INSTANCE;
 
         Call(Matcher path, JsonObject user, HttpExchange exchange) throws IOException {
             this.path = path;
             this.user = user;
-            for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
-                headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
-            }
             parse(exchange.getRequestURI().getRawQuery());
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/json") && !text.isEmpty()) {
-                body = JsonParser.parseString(text);
-            } else {
-                parse(text);
-            }
+            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         }
 
         private void parse(String encoded) {

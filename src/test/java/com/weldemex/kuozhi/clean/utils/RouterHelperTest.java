@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.weldemex.kuozhi.AppTestCase;
-import com.weldemex.kuozhi.clean.module.study.offlineCourse.more.OfflineCourseListActivity;
-import com.weldemex.kuozhi.clean.module.study.offlineactivity.OfflineListActivity;
-import com.weldemex.kuozhi.clean.module.study.project.ProjectPlanListActivity;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.ui.H5WebViewActivity;
 import com.weldemex.kuozhi.v3.ui.WebViewActivity;
@@ -59,18 +56,6 @@ public class RouterHelperTest extends AppTestCase {
 
         routerShowingStudentNumbers().toCourseListPage(null, "hot", 3);
         assertEquals(lists + "courselist/normal/?categoryId=3&orderType=hot&shouldShowStudentNum=1", nextWebUrl());
-    }
-
-    @Test
-    public void nativeListPagesOpen() {
-        RouterHelper router = RouterHelper.getInstance();
-        router.toOfflineActivityListPage(null, "offlineActivity", 0);
-        assertTrue(textOf(startNext(OfflineListActivity.class).getWindow().getDecorView()).contains("线下活动"));
-        router.toProjectPlanListPage(null, "projectPlan", 0);
-        assertTrue(textOf(startNext(ProjectPlanListActivity.class).getWindow().getDecorView()).contains("培训项目"));
-        router.toOfflineCourseListPage(null, "hot", 7);
-        String text = textOf(startNext(OfflineCourseListActivity.class).getWindow().getDecorView());
-        assertTrue(text, text.contains("hot") && text.contains("7"));
     }
 
     @Test

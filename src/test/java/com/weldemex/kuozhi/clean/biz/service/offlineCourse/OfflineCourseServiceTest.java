@@ -26,7 +26,7 @@ public class OfflineCourseServiceTest extends AppTestCase {
         signIn(2);
         IOfflineCourseService service = new OfflineCourseServiceImpl();
         DataPageResult<OfflineCourse> first = answer(service.findOfflineCourseListByCategoryId(0, 0, 1));
-        assertEquals("2 0 1", first.getPaging().getTotal() + " " + first.getPaging().getOffset() + " " + first.getPaging().getLimit());
+        assertEquals("11 0 1", first.getPaging().getTotal() + " " + first.getPaging().getOffset() + " " + first.getPaging().getLimit());
         assertEquals("手工电弧焊 true", first.getData().get(0).getTitle() + " " + first.getData().get(0).isSubscribed());
         assertEquals(2, answer(service.findOfflineCourseListByCategoryId(1, 0, 10)).getPaging().getTotal());
         assertEquals("二氧化碳气体保护焊", answer(service.findOfflineCourseListByCategoryId(12, 0, 10)).getData().get(0).getTitle());

@@ -171,7 +171,7 @@ public class OfflineFragmentTest extends AppTestCase {
         return fragment(activity, type);
     }
 
-    private static OfflineStatusDialog openStatusDialog(OfflineFragment page) {
+    static OfflineStatusDialog openStatusDialog(OfflineFragment page) {
         page.getBinding().tvSift.performClick();
         return dialog(page.getActivity(), OfflineStatusDialog.class);
     }
@@ -182,7 +182,7 @@ public class OfflineFragmentTest extends AppTestCase {
         return fragment(activity, type);
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
@@ -191,7 +191,7 @@ public class OfflineFragmentTest extends AppTestCase {
         return null;
     }
 
-    private static TextView textWith(View root, String text) {
+    static TextView textWith(View root, String text) {
         for (TextView view : viewsOf(root, TextView.class)) {
             if (text.contentEquals(view.getText())) {
                 return view;
@@ -200,7 +200,7 @@ public class OfflineFragmentTest extends AppTestCase {
         return null;
     }
 
-    private static List<String> titles(OfflineAdapter list) {
+    static List<String> titles(OfflineAdapter list) {
         List<String> titles = new ArrayList<>();
         for (OfflineClassInfo item : list.getData()) {
             titles.add(item.getDisplayTitle());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.codeages.eslivesdk.LiveCloudActivity;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.TodoItem;
@@ -184,7 +186,10 @@ public class LearningCenterFragmentTest extends AppTestCase {
     @Test
     @Config(qualifiers = "h3000dp")
     public void itemsOpenTheirPages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LearningCenterFragment fragment = start(1);
+        fragment.getBinding().rvTodoList.scrollToPosition(adapter(fragment).getItemCount() - 1);
+        waitUntil(() -> adapter(fragment).getData().size() == 13);
         Object[][] pages = {
                 {"焊接安全基础课程", CourseProjectActivity.class, "course_project_id", 1},
                 {"压力容器焊接专题", ClassroomActivity.class, "Classroom_id", 2},
@@ -196,7 +201,10 @@ public class LearningCenterFragmentTest extends AppTestCase {
                 {"二氧化碳气体保护焊实训班", OfflineClassDetailActivity.class, "id", "2"},
                 {"焊接工艺理论课", OfflineCourseDetailActivity.class, "offline_course_id", 11},
                 {"实训班讲师评价", H5WebViewActivity.class, "web_url", server.host() + "/h5/surveys/9"},
-                {"第一讲：氩弧焊原理", VideoPlayerActivity.class, "play_uri", server.host() + "/files/lesson-501.m3u8"}};
+                {"第一讲：氩弧焊原理", VideoPlayerActivity.class, "play_uri", server.host() + "/files/lesson-501.m3u8"},
+                {"第二讲：现场演示", LiveCloudActivity.class, "url", server.host() + "/live/rooms/502"},
+                {"公开课：焊接缺陷分析", LiveCloudActivity.class, "url", server.host() + "/live/open-rooms/21"},
+                {"公开课：焊接标准解读", LiveCloudActivity.class, "url", server.host() + "/live/open-rooms/22"}};
         for (Object[] page : pages) {
             panel(fragment, (String) page[0]).findViewById(R.id.esl_todo).performClick();
             Intent intent;

@@ -42,19 +42,9 @@ public class CourseChannelsTest extends AppTestCase {
     @Test
     public void theCourseChannelListsFiltersSortsPagesAndOpensCourses() {
         DefaultPageActivity activity = start(1);
-        waitUntil(() -> fragment(activity, DiscoveryFragment.class) != null
-                && itemWithText(fragment(activity, DiscoveryFragment.class).getView(), "课程") != null);
-        itemWithText(fragment(activity, DiscoveryFragment.class).getView(), "课程").findViewById(R.id.ivContent).performClick();
-        ViewPager pager = fragment(activity, DiscoverTotalPageFragment.class).getBinding().viewPager;
-        assertEquals("课程", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
-        FragmentCourseBinding page = fragment(activity, CourseFragment.class).getBinding();
+        FragmentCourseBinding page = courseChannel(activity);
         CourseOrClassroomAdapter courses = (CourseOrClassroomAdapter) page.rvCourse.getAdapter();
-
-        // the first page in recommended order; scrolling to its end loads the rest of the 22
-        waitUntil(() -> courses.getData().size() == 20);
         assertEquals("焊接基础入门", courses.getData().get(0).getTitle());
-        item(page.rvCourse, courses.getItemCount() - 1);
-        waitUntil(() -> courses.getData().size() == 22);
         assertEquals(LoadMoreStatus.End, courses.getLoadMoreModule().getLoadMoreStatus());
         // back at the top, so that the next first page does not load more at once
         item(page.rvCourse, 0);
@@ -99,6 +89,22 @@ public class CourseChannelsTest extends AppTestCase {
 
         item(page.rvCourse, 0).performClick();
         assertEquals(3, opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
+    }
+
+    @Test
+    public void everyListedCourseOpensItsCoursePage() {
+        FragmentCourseBinding page = courseChannel(start(1));
+        List<TrainingData> courses = ((CourseOrClassroomAdapter) page.rvCourse.getAdapter()).getData();
+        for (int i = courses.size() - 1; i >= 0; i--) {
+            item(page.rvCourse, i).performClick();
+            if (courses.get(i).getId() == 5) {
+                // the course set in preparation has no course yet
+                waitUntil(() -> "课程不存在".equals(latestToast()));
+            } else {
+                assertEquals(courses.get(i).getTitle(), courses.get(i).getId(),
+                        opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
+            }
+        }
     }
 
     @Test
@@ -154,6 +160,24 @@ public class CourseChannelsTest extends AppTestCase {
         new SettingServiceImpl().setAgreeShowPolicyValue(true);
         signIn(userId);
         return Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+    }
+
+    /**
+     * The 课程 channel, opened from the discovery's 课程 icon, once it lists all 22 courses: the
+     * first page in recommended order, then the rest that scrolling to its end loads.
+     */
+    private static FragmentCourseBinding courseChannel(DefaultPageActivity activity) {
+        waitUntil(() -> fragment(activity, DiscoveryFragment.class) != null
+                && itemWithText(fragment(activity, DiscoveryFragment.class).getView(), "课程") != null);
+        itemWithText(fragment(activity, DiscoveryFragment.class).getView(), "课程").findViewById(R.id.ivContent).performClick();
+        ViewPager pager = fragment(activity, DiscoverTotalPageFragment.class).getBinding().viewPager;
+        assertEquals("课程", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        FragmentCourseBinding page = fragment(activity, CourseFragment.class).getBinding();
+        CourseOrClassroomAdapter courses = (CourseOrClassroomAdapter) page.rvCourse.getAdapter();
+        waitUntil(() -> courses.getData().size() == 20);
+        item(page.rvCourse, courses.getItemCount() - 1);
+        waitUntil(() -> courses.getData().size() == 22);
+        return page;
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -186,7 +186,7 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
                                         } else if (object.get("error") != null) {
                                             ToastUtils.showShort(GsonUtils.fromJson(object.get("error").toString(), com.weldemex.kuozhi.v3.entity.error.Error.class).message);
                                         } else if (object.get("liveCloudSdk") != null && object.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
-                                            getView().launchLiveCloudSDKReplay(object.get("url").toString());
+                                            getView().launchLiveCloudSDKReplay(object.get("url").getAsString());
                                         } else {
                                             object.addProperty("replayState", true);
                                             getView().launchLiveTask(object, result.getTitle(), result.getTargetId());

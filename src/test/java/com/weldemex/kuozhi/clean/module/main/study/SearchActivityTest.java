@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.codeages.eslivesdk.LiveCloudActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.MatchingSearchResult;
@@ -46,12 +45,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import server.SchoolServer;
 
 /**
  * Search from the main page's search box: history, suggestions while typing, full results by
@@ -104,8 +100,8 @@ public class SearchActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aConfirmedKeywordListsItsMatchesInATabPerChannel() throws ReflectiveOperationException {
-        JsonArray channels = data(server).getAsJsonObject("settings").getAsJsonArray("channel");
+    public void aConfirmedKeywordListsItsMatchesInATabPerChannel() {
+        JsonArray channels = server.data.getAsJsonObject("settings").getAsJsonArray("channel");
         for (JsonElement channel : channels) {
             if ("offlineActivity".equals(channel.getAsJsonObject().get("type").getAsString())) {
                 channels.remove(channel);
@@ -175,6 +171,8 @@ public class SearchActivityTest extends AppTestCase {
         assertRoom(opened(LiveCloudActivity.class), server.host() + "/live/rooms/43", false);
         pick(page, "缺陷", "live", "焊缝缺陷分析回放");
         assertRoom(opened(LiveCloudActivity.class), server.host() + "/live/replays/42", true);
+        pick(page, "云回放", "live", "管道焊接技巧云回放");
+        assertRoom(opened(LiveCloudActivity.class), server.host() + "/live/cloud-replays/47", true);
         pick(page, "焊接工艺", "live", "焊接工艺答疑直播");
         assertEquals(4, opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
         pick(page, "公开课", "live", "焊工职业发展公开课回放");
@@ -302,11 +300,5 @@ public class SearchActivityTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static JsonObject data(SchoolServer server) throws ReflectiveOperationException {
-        Field data = SchoolServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        return (JsonObject) data.get(server);
     }
 }

@@ -52,7 +52,10 @@ public class SchoolServer {
 
     private final HttpServer httpServer;
     private final List<Route> routes = new ArrayList<>();
-    final JsonObject data;
+    /**
+     * The data that every route serves from; a test may change it to have other answers.
+     */
+    public final JsonObject data;
 
     private SchoolServer() throws IOException {
         httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

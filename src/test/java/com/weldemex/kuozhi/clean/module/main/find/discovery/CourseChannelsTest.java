@@ -97,13 +97,8 @@ public class CourseChannelsTest extends AppTestCase {
         List<TrainingData> courses = ((CourseOrClassroomAdapter) page.rvCourse.getAdapter()).getData();
         for (int i = courses.size() - 1; i >= 0; i--) {
             item(page.rvCourse, i).performClick();
-            if (courses.get(i).getId() == 5) {
-                // the course set in preparation has no course yet
-                waitUntil(() -> "课程不存在".equals(latestToast()));
-            } else {
-                assertEquals(courses.get(i).getTitle(), courses.get(i).getId(),
-                        opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
-            }
+            assertEquals(courses.get(i).getTitle(), courses.get(i).getId(),
+                    opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
         }
     }
 

@@ -29,6 +29,8 @@ import com.weldemex.kuozhi.clean.module.study.survey.SurveyDetailActivity;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.stx.xhb.androidx.XBanner;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -149,6 +151,10 @@ public class DiscoveryFragmentTest extends AppTestCase {
         itemWithText(fragment.getView(), "高级焊工技能提升计划").performClick();
         assertEquals("2", opened(ProjectPlanEnrollDetailActivity.class).getStringExtra("project_plan_id"));
 
+        itemWithText(fragment.getView(), "焊接机器人编程（筹备中）").performClick();
+        assertEquals(5, opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
+        // a course set whose courses are all gone
+        server.data.getAsJsonArray("courseSets").get(4).getAsJsonObject().add("courses", new JsonArray());
         itemWithText(fragment.getView(), "焊接机器人编程（筹备中）").performClick();
         waitUntil(() -> "课程不存在".equals(latestToast()));
         assertNull(shadowApp().getNextStartedActivity());

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.codeages.eslivesdk.LiveCloudActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.clean.bean.TrainingLive;
 import com.weldemex.kuozhi.clean.module.course.CourseProjectActivity;
@@ -28,8 +27,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import server.SchoolServer;
 
 /**
  * The 直播 channel: its status filters, paging and empty list, and what tapping a live does.
@@ -50,7 +47,7 @@ public class LiveFragmentTest extends AppTestCase {
         waitUntil(() -> Arrays.asList("焊缝缺陷分析回放", "焊接变形控制回放", "焊接检验标准解读回放", "管道焊接技巧云回放",
                 "焊工职业发展公开课回放").equals(titles(fragment)));
 
-        JsonArray lives = data().getAsJsonArray("lives");
+        JsonArray lives = server.data.getAsJsonArray("lives");
         for (int i = 0; i < 16; i++) {
             lives.add(lives.get(1));
         }
@@ -61,7 +58,7 @@ public class LiveFragmentTest extends AppTestCase {
         waitUntil(() -> titles(fragment).size() == 21);
         assertEquals(LoadMoreStatus.End, adapter(fragment).getLoadMoreModule().getLoadMoreStatus());
 
-        data().add("lives", new JsonArray());
+        server.data.add("lives", new JsonArray());
         fragment.getBinding().tvAll.performClick();
         waitUntil(() -> titles(fragment).isEmpty());
         assertTrue(textOf(fragment.getView()).contains("暂无内容"));
@@ -155,14 +152,5 @@ public class LiveFragmentTest extends AppTestCase {
             titles.add(live.getTitle());
         }
         return titles;
-    }
-
-    /**
-     * The server's data, to give it more lives or none.
-     */
-    private JsonObject data() throws ReflectiveOperationException {
-        java.lang.reflect.Field data = SchoolServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        return (JsonObject) data.get(server);
     }
 }

@@ -262,16 +262,20 @@ public class LearningCenterFragmentTest extends AppTestCase {
     }
 
     /**
-     * Pulls the list down, as the refresh layout's listener hears it.
+     * Pulls the list down, as the refresh layout shows and its listener hears it, and waits until
+     * the answer ends the refresh, so that it cannot replace a later list.
      */
     private static void refresh(LearningCenterFragment fragment) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.getView();
+        layout.setRefreshing(true);
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.getView())).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        waitUntil(() -> !layout.isRefreshing());
     }
 
     private static DialogFragment dialog(LearningCenterFragment fragment, String tag) {

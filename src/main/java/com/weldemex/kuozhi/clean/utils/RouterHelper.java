@@ -170,7 +170,7 @@ public class RouterHelper {
         ProjectPlanEnrollDetailActivity.launch(mContext,Integer.toString(id));
     }
     public void toOfflineClass(int id, String type){
-        OfflineClassDetailActivity.launch(mContext,""+id,"type");
+        OfflineClassDetailActivity.launch(mContext,""+id,type);
     }
 
     public void toOfflineCourse(int id){

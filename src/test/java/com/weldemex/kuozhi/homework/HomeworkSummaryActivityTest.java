@@ -69,12 +69,17 @@ public class HomeworkSummaryActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aFailedRequestShowsItsMessageOverTheLoadingLayout() {
+    public void aFailedRequestShowsItsMessageAndHidesTheLoadingLayout() {
         signIn(2);
         FragmentHomeworkResultBinding binding = open(11, 1);
         waitUntil(() -> "作业结果不存在".equals(latestToast()));
-        assertEquals(View.VISIBLE, binding.dataLoading.loadLayout.getVisibility());
+        assertEquals(View.GONE, binding.dataLoading.loadLayout.getVisibility());
         assertEquals("", binding.tvResult.getText().toString());
+        // without a result, redo and detail open nothing
+        binding.tvDoHomework.performClick();
+        binding.tvHomeworkDetail.performClick();
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+        assertFalse(mActivity.isFinishing());
     }
 
     @Test

@@ -228,6 +228,9 @@ public class HomeworkResultFragment1 extends BaseFragment<FragmentHomeworkResult
     }
 
     private void doHomework() {
+        if (mHomeworkResult == null) {
+            return;
+        }
         // Launches from the current top activity and then finishes it, so the new attempt replaces
         // this result screen instead of stacking on top of it.
         Activity activity = ActivityUtils.getTopActivity();
@@ -244,6 +247,9 @@ public class HomeworkResultFragment1 extends BaseFragment<FragmentHomeworkResult
      * Started from the fragment without finishing anything, so back returns to this result screen.
      */
     private void showHomeworkParse() {
+        if (mHomeworkResult == null) {
+            return;
+        }
         Activity activity = ActivityUtils.getTopActivity();
         Intent intent = new Intent(activity, HomeworkParseActivity.class);
         intent.putExtra("homeworkResultId", mHomeworkResult.id);

@@ -42,13 +42,14 @@ public class HomeworkResultPresenter extends BaseRecycleNewPresenter<HomeworkRes
         }).subscribe(new BaseSubscriber<Object>() {
             @Override
             public void onNext(Object o) {
-                // Reached only after renderView has run inside the combiner. onError shows a toast
-                // and does not touch the loading layout.
+                // Reached only after renderView has run inside the combiner. onError hides the
+                // loading layout too, and shows a toast.
                 getView().showDataLoading(false);
             }
 
             @Override
             public void onError(ErrorResult.Error e) {
+                getView().showDataLoading(false);
                 ToastUtils.showShort(e.getMessage());
             }
         });

@@ -118,7 +118,7 @@ public class SchoolServiceImpl implements ISchoolService {
                     try {
                         schoolInfoJson = result.string();
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        return Observable.error(e);
                     }
                     SystemInfo systemInfo = GsonUtils.fromJson(schoolInfoJson, SystemInfo.class);
                     return Observable.just(systemInfo);

@@ -197,7 +197,7 @@ public class HomeworkResultFragment1 extends BaseFragment<FragmentHomeworkResult
 
     @Override
     public void showNotExamAndScore(HomeworkResult homeworkResult, String description) {
-        getBinding().ivResultBg.setImageResource(R.drawable.homework_summary_not_passed_bg);
+        getBinding().ivResultBg.setImageResource(R.drawable.homework_summary_not_exam_bg);
         getBinding().tvStatus.setVisibility(View.INVISIBLE);
         getBinding().tvStatusSecond.setVisibility(View.VISIBLE);
         getBinding().tvStatusSecond.setTextColor(ColorUtils.getColor(R.color.color_F69534));

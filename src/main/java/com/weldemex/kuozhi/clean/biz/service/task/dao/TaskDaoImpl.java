@@ -47,12 +47,12 @@ public class TaskDaoImpl implements TaskDao {
 
     @Override
     public Observable<JsonObject> getLiveTicket(String token, int taskId, String platform) {
-        // The request sends the literal "android" as the platform argument.
+        // The request sends the caller's platform argument.
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .baseOnApi()
                 .createApi(LessonApi.class)
-                .getLiveTicket(taskId, "android")
+                .getLiveTicket(taskId, platform)
                 .compose(RxUtils.<JsonObject>switch2Main());
     }
 

@@ -287,7 +287,7 @@ public class TrainingContent implements Serializable {
     /**
      * Read-only: all three values come only from parsing, since there are no setters.
      */
-    public static class RecentTask {
+    public static class RecentTask implements Serializable {
         private int taskId;
         private String title;
         private int courseId;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.codeages.eslivesdk.LiveCloudActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.MatchingSearchResult;
@@ -44,6 +47,7 @@ import com.weldemex.kuozhi.v3.ui.DefaultPageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +58,8 @@ import java.util.List;
  * channel and opening a result.
  */
 public class SearchActivityTest extends AppTestCase {
+
+    private ActivityController<SearchActivity> controller;
 
     @Test
     public void searchedKeywordsAreKeptFirstAndCanBeSearchedAgainOrDeleted() {
@@ -149,6 +155,22 @@ public class SearchActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theResultsAreKeptWhenTheAppGoesToTheBackground() {
+        // 焊接安全规范 names the task the user learned last
+        server.data.getAsJsonArray("courses").get(1).getAsJsonObject()
+                .add("recentTask", JsonParser.parseString("{\"taskId\": 1, \"title\": \"安全须知\", \"courseId\": 2}"));
+        SearchActivity activity = open();
+        search(activity.getBinding(), "安全");
+        waitUntil(() -> fragment(activity, SearchAllResultFragment.class) != null);
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        // the system keeps the saved state in a parcel while the app is away
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+    }
+
+    @Test
     public void aSuggestionOrAFullResultOpensItsPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SearchActivity activity = open();
@@ -195,7 +217,8 @@ public class SearchActivityTest extends AppTestCase {
         DefaultPageActivity main = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
         waitUntil(() -> new SchoolServiceImpl().getSchoolString() != null);
         main.findViewById(R.id.ll_search).performClick();
-        return Robolectric.buildActivity(SearchActivity.class, opened(SearchActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class, opened(SearchActivity.class)).setup();
+        return controller.get();
     }
 
     private static void type(ActivitySearchBinding page, String text) {

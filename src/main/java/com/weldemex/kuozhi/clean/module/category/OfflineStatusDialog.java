@@ -175,6 +175,8 @@ public class OfflineStatusDialog extends BaseDialogFragment<DialogOfflineStatusB
                 getBinding().tvNotRegistered.setSelected(false);
                 getBinding().tvRegistered.setSelected(false);
             }
+            // Taken once: a restart must not hand it back over the user's unconfirmed choice.
+            EventBus.getDefault().removeStickyEvent(messageEvent);
         }
     }
 

@@ -105,6 +105,8 @@ public class TagSelectDialog extends BaseDialogFragment<DialogTagSelectBinding, 
     public void onMessageSelectId(MessageEvent<List<TrainingTag>> messageEvent) {
         if (messageEvent.getType() == mPushMessageEventId) {
             mAdapter.setList(messageEvent.getMessageBody());
+            // Taken once: a restart must not hand it back over the user's unconfirmed choice.
+            EventBus.getDefault().removeStickyEvent(messageEvent);
         }
     }
 

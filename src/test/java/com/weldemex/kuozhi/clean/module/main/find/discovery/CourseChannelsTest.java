@@ -28,6 +28,7 @@ import com.weldemex.kuozhi.v3.ui.DefaultPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +39,8 @@ import java.util.List;
  * dialog, tag dialog, empty view and opening an item.
  */
 public class CourseChannelsTest extends AppTestCase {
+
+    private ActivityController<DefaultPageActivity> controller;
 
     @Test
     public void theCourseChannelListsFiltersSortsPagesAndOpensCourses() {
@@ -83,6 +86,8 @@ public class CourseChannelsTest extends AppTestCase {
         page.tvSift.performClick();
         DialogFragment tags = dialog(activity, "2");
         textView(tags.getView(), "进阶").performClick();
+        // the app goes to the background and comes back before the choice is confirmed
+        controller.pause().stop().restart().resume();
         tags.getView().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> courses.getData().size() == 2);
         assertEquals(Arrays.asList("氩弧焊实操训练", "熔化极气体保护焊参数"), titles(courses));
@@ -154,7 +159,8 @@ public class CourseChannelsTest extends AppTestCase {
     private DefaultPageActivity start(Integer userId) {
         new SettingServiceImpl().setAgreeShowPolicyValue(true);
         signIn(userId);
-        return Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DefaultPageActivity.class).setup();
+        return controller.get();
     }
 
     /**

@@ -10,6 +10,7 @@ import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class DiscoverItemRes{
 
@@ -215,13 +216,13 @@ public class DiscoverItemRes{
         /**
          * Only the first teacher's "username" is used. The field is an untyped Object, so a list
          * of objects arrives as ArrayList of LinkedTreeMap. The result is an empty string when it
-         * is not a list, is empty, or its first entry is not a map.
+         * is not a list, is empty, or its first entry is not a map or has no username.
          */
         public String getTeacherName() {
             String name = "";
             if (teachers instanceof ArrayList && ((ArrayList) teachers).size() > 0 &&
                     ((ArrayList) teachers).get(0) instanceof LinkedTreeMap) {
-                name = ((LinkedTreeMap) ((ArrayList) teachers).get(0)).get("username").toString();
+                name = Objects.toString(((LinkedTreeMap) ((ArrayList) teachers).get(0)).get("username"), "");
             }
             return name;
         }

@@ -32,7 +32,8 @@ public class DiscoverJsonDeserializerTest extends AppTestCase {
                 + "{\"title\":\"无类型\"},"
                 + "7,"
                 + "{\"type\":\"slide_show\",\"mBanner\":[{\"url\":\"school/a.jpg\",\"action\":\"course\",\"params\":\"1\"}]},"
-                + "{\"type\":\"functionChannel\",\"mDiscoverData\":{\"items\":[{\"type\":\"classroom\",\"title\":\"专题\"}]}}]");
+                + "{\"type\":\"functionChannel\",\"mDiscoverData\":{\"items\":[{\"type\":\"classroom\",\"title\":\"专题\"},"
+                + "{\"type\":\"course\",\"teachers\":[{\"username\":\"王工\"}]},{\"type\":\"course\",\"teachers\":[{\"id\":3}]}]}}]");
 
         List<DiscoverItemRes.Type> types = new ArrayList<>();
         for (DiscoverItemRes row : rows) {
@@ -43,6 +44,9 @@ public class DiscoverJsonDeserializerTest extends AppTestCase {
         assertEquals("http://school/a.jpg", rows.get(1).mBanner.get(0).getXBannerUrl());
         assertEquals("course", rows.get(1).mBanner.get(0).action);
         assertEquals(DiscoverItemRes.Type.classroom, rows.get(2).mDiscoverData.items.get(0).type);
+        // a card shows its first teacher's name, and no teacher line when that teacher has none
+        assertEquals("王工", rows.get(2).mDiscoverData.items.get(1).getTeacherName());
+        assertEquals("", rows.get(2).mDiscoverData.items.get(2).getTeacherName());
         assertEquals(0, parse("{\"type\":\"course\"}").size());
     }
 }

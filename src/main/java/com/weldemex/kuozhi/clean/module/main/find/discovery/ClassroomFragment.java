@@ -413,6 +413,7 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
         if (category.getDepth() == 1) {
             for (TrainingCategory c : mPresenter.getAllCategories()) {
                 if (category.getId() == c.getId()) {
+                    setCategoryUnselect(c);
                     c.setSelected(true);
                     // Reached once per matching id, so with unique ids the root list is pushed
                     // exactly once.

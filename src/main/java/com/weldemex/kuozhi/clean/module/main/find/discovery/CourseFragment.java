@@ -449,6 +449,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseCo
             for (TrainingCategory firstLevelCategory : mPresenter.getAllCategories()) {
                 //  当前选中的是一级分类
                 if (category.getId() == firstLevelCategory.getId()) {
+                    setCategoryUnselect(firstLevelCategory);
                     firstLevelCategory.setSelected(true);
                     pushOneRowState(null, mPresenter.getAllCategories());
                 } else {

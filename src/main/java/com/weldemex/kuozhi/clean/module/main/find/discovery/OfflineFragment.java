@@ -352,6 +352,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
         if (clickCategory.getDepth() == 1) {
             for (TrainingCategory l1 : mPresenter.getAllCategories()) {
                 if (clickCategory.getId() == l1.getId()) {
+                    setCategoryUnselect(l1);
                     l1.setSelected(true);
                     // Pushed only for the matching entry; every other level-1 entry has its whole
                     // subtree cleared.

@@ -220,7 +220,7 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
         // A null member or null user counts as not enrolled. That case opens the course page by
         // course set id instead of playing.
         mUserService.getCourseMember(WeldemexApp.app.token, trainingLive.getCourseId())
-                .subscribe(new BaseSubscriber<CourseMember>() {
+                .subscribe(new BaseSubscriber<CourseMember>(mSubscriptions) {
                     @Override
                     public void onNext(CourseMember courseMember) {
                         if (courseMember == null || courseMember.user == null) {
@@ -251,7 +251,7 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                                         }).filter(jsonObject -> {
                                             return jsonObject != null && jsonObject.get("user") != null
                                                     && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null);
-                                        }).subscribe(new SubscriberProcessor<JsonObject>() {
+                                        }).subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                             @Override
                                             public void onNext(JsonObject object) {
                                                 // A true "nonsupport" value only shows a toast and

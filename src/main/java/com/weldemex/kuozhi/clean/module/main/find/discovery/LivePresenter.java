@@ -96,7 +96,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
         // Only a user with a course member record gets the live. A null member or member.user
         // sends the user to the course page for fromId instead.
         mUserService.getCourseMember(WeldemexApp.app.token, fromUserId)
-                .subscribe(new BaseSubscriber<CourseMember>() {
+                .subscribe(new BaseSubscriber<CourseMember>(mSubscriptions) {
                     @Override
                     public void onNext(CourseMember member) {
                         if (member == null || member.user == null) {
@@ -125,7 +125,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                                                         (object.get("extra") != null || object.get("roomUrl") != null))
                                                 .filter(object -> object != null && object.get("user") != null &&
                                                         (object.get("extra") != null || object.get("roomUrl") != null))
-                                                .subscribe(new SubscriberProcessor<JsonObject>() {
+                                                .subscribe(new SubscriberProcessor<JsonObject>(LivePresenter.this.mSubscriptions) {
                                                     @Override
                                                     public void onNext(JsonObject object) {
                                                         // The nonsupport flag is checked only after the room

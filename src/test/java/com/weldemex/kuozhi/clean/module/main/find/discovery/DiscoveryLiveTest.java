@@ -4,6 +4,7 @@ import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFrag
 import static com.weldemex.kuozhi.clean.module.main.find.discovery.DiscoveryFragmentTest.opened;
 import static com.weldemex.kuozhi.clean.module.main.find.discovery.LiveFragmentTest.assertRoom;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The discovery tab's live cards: one on now plays, one with a replay replays, for members only.
@@ -47,5 +49,23 @@ public class DiscoveryLiveTest extends AppTestCase {
         signIn(2);
         itemWithText(fragment.getView(), "焊缝缺陷分析回放").performClick();
         assertEquals(4, opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
+    }
+
+    @Test
+    public void aLiveLeftBeforeItsRoomIsReadyStopsAsking() {
+        signIn(1);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DiscoveryFragment fragment = new DiscoveryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitUntil(() -> itemWithText(fragment.getView(), "焊接工艺常驻直播间") != null);
+
+        // task 43's ticket info is ready at the third poll, half a second apart; the tab goes at the first
+        long start = System.currentTimeMillis();
+        itemWithText(fragment.getView(), "焊接工艺常驻直播间").performClick();
+        waitUntil(() -> System.currentTimeMillis() > start + 300);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitUntil(() -> System.currentTimeMillis() > start + 2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +91,22 @@ public class LiveFragmentTest extends AppTestCase {
         signIn(2);
         itemWithText(fragment.getView(), "焊接工艺常驻直播间").performClick();
         assertEquals(4, opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void aLiveLeftBeforeItsRoomIsReadyStopsAsking() {
+        signIn(1);
+        LiveFragment fragment = show();
+        waitUntil(() -> ALL.equals(titles(fragment)));
+        // task 43's ticket info is ready at the third poll, half a second apart; the tab goes at the first
+        long start = System.currentTimeMillis();
+        itemWithText(fragment.getView(), "焊接工艺常驻直播间").performClick();
+        waitUntil(() -> System.currentTimeMillis() > start + 300);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitUntil(() -> System.currentTimeMillis() > start + 2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.clean.module.main.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.MatchingSearchResult;
+import com.weldemex.kuozhi.clean.bean.SearchDetailResult;
 import com.weldemex.kuozhi.clean.bean.TrainingData;
 import com.weldemex.kuozhi.clean.biz.service.school.SchoolServiceImpl;
 import com.weldemex.kuozhi.clean.biz.service.setting.SettingServiceImpl;
@@ -146,6 +148,12 @@ public class SearchActivityTest extends AppTestCase {
 
         search(page, "铜焊");
         waitUntil(() -> textOf(fragment(activity, SearchAllResultFragment.class).getView()).contains("没有找到与“铜焊”相关的内容"));
+        // a result handed to the page that said there was none lists its sections instead
+        SearchAllResultFragment none = fragment(activity, SearchAllResultFragment.class);
+        none.setResult((SearchDetailResult) all.getArguments().getSerializable("result"));
+        waitUntil(() -> none.getBinding().rvSearchAllResult.getChildCount() > 0);
+        assertEquals(4, none.getBinding().rvSearchAllResult.getAdapter().getItemCount());
+        assertFalse(textOf(none.getView()).contains("没有找到"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
 
     private void initViews() {
         // On no result only the message is shown. The list, its adapter and its decoration are
-        // never set up.
+        // set up only once a result has something.
         if (mResult.isNoResult()) {
             getBinding().tvNoAllResult.setVisibility(android.view.View.VISIBLE);
             setSearchNoResult();
@@ -101,12 +101,19 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
             });
             getBinding().rvSearchAllResult.setAdapter(mAdapter);
             // The true flag and the keyword are passed only on this first fill. setResult uses the
-            // overload without them.
+            // overload without them once the list is set up.
             mAdapter.replaceData(true, mKeyword, parseSearchDetailResult(mResult));
         }
     }
 
     public void setResult(SearchDetailResult result) {
+        // After a first result with nothing no list was set up; it is set up for this result.
+        if (mAdapter == null) {
+            mResult = result;
+            getBinding().tvNoAllResult.setVisibility(android.view.View.GONE);
+            initViews();
+            return;
+        }
         mAdapter.replaceData(parseSearchDetailResult(result));
     }
 

@@ -124,6 +124,7 @@ public class DisCoverBannerView extends CardView implements LifecycleObserver {
             // A null or empty list hides the whole card and registers no lifecycle observer.
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             addObserver(activity);
             mXBanner.setBannerData(R.layout.view_discover_banner_item, items);
         }

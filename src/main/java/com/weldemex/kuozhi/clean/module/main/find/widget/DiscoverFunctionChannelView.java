@@ -48,8 +48,8 @@ public class DiscoverFunctionChannelView extends LinearLayout {
     public void setData(DiscoverItemRes.DiscoverData discoverData) {
         if (discoverData != null && discoverData.items != null) {
             // One span per item puts every channel in a single row; for example, 4 items give 4
-            // spans. An empty list would ask for span count 0, which GridLayoutManager rejects.
-            setRecyclerViewSpanCount(discoverData.items.size());
+            // spans. An empty list keeps one span, since GridLayoutManager rejects span count 0.
+            setRecyclerViewSpanCount(Math.max(1, discoverData.items.size()));
             mAdapter.setData(discoverData.items);
         }
     }

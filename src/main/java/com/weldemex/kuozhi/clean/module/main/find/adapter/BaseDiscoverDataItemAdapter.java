@@ -49,13 +49,15 @@ public abstract class BaseDiscoverDataItemAdapter<T extends BaseDiscoverViewHold
 
     protected void adjustItemView(@NonNull T holder, int position) {
         // Only even positions get the end margin, and only under a GridLayoutManager; the value is
-        // 4 raw pixels.
+        // 4 raw pixels. An odd position clears the margin that a recycled holder may still have.
         if (position % 2 == 0) {
             if (holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 layoutParams.setMarginEnd(4);
                 holder.itemView.setLayoutParams(layoutParams);
             }
+        } else if (holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
+            ((GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setMarginEnd(0);
         }
     }
 

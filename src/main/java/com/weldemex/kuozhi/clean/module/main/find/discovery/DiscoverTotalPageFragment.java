@@ -86,12 +86,13 @@ public class DiscoverTotalPageFragment extends BaseFragment<FragmentDiscoverTota
     }
 
     /**
-     * The discovery page is always index 0. Both lists are cleared first so that a repeated call
-     * does not append a second set of tabs.
+     * The discovery page is always index 0. Both lists and the index map are cleared first so that
+     * a repeated call does not append a second set of tabs or keep indexes of the last one.
      */
     private void initFragmentData(List<TrainingChannel> columns) {
         fragmentColumns.clear();
         fragmentTabNames.clear();
+        mViewPagerItemMap.clear();
         fragmentColumns.add(new DiscoveryFragment());
         fragmentTabNames.add("发现");
         mViewPagerItemMap.put("discovery", 0);

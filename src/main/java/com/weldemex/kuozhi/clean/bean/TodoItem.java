@@ -425,10 +425,11 @@ public class TodoItem implements Serializable {
 
     /**
      * Seconds times 1000 compare against milliseconds; "60" becomes 60000. Both bounds are
-     * exclusive, and a null or non-numeric time throws NumberFormatException.
+     * exclusive, and a null or non-numeric time throws NumberFormatException. The "0" / "0" pair,
+     * no time limit, is always in progress.
      */
     public boolean isTodoInProgress() {
-        return Long.parseLong(getStartTime()) * 1000 < System.currentTimeMillis() && Long.parseLong(getEndTime()) * 1000 > System.currentTimeMillis();
+        return isInterfile() || Long.parseLong(getStartTime()) * 1000 < System.currentTimeMillis() && Long.parseLong(getEndTime()) * 1000 > System.currentTimeMillis();
     }
 
     public boolean isTodoNotStart(){

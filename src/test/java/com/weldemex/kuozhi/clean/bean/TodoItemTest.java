@@ -17,6 +17,7 @@ public class TodoItemTest extends AppTestCase {
     private static final String NOW = "\"start_time\": \"1600000000\", \"end_time\": \"4102444800\"";
     private static final String LATER = "\"start_time\": \"4000000000\", \"end_time\": \"4102444800\"";
     private static final String PAST = "\"start_time\": \"1500000000\", \"end_time\": \"1600000000\"";
+    private static final String NO_LIMIT = "\"start_time\": \"0\", \"end_time\": \"0\"";
 
     private static TodoItem item(String json) {
         return new Gson().fromJson("{" + json + "}", TodoItem.class);
@@ -33,6 +34,7 @@ public class TodoItemTest extends AppTestCase {
         assertTrue(item(LATER).isTodoNotStart());
         assertTrue(item(PAST).isTimeout());
         assertFalse(item(PAST).isTodoInProgress());
+        assertTrue(item(NO_LIMIT).isTodoInProgress());
 
         assertTrue(item("\"examPassedStatus\": \"passed\"").isExamSubmit());
         assertFalse(item("\"examPassedStatus\": \"doing\"").isExamSubmit());
@@ -63,6 +65,11 @@ public class TodoItemTest extends AppTestCase {
         assertFalse(item("\"target_type\": \"target_plan\", \"isSubmited\": true, \"auditStatus\": \"unaudited\", " + NOW).isClickable());
         assertTrue(item("\"target_type\": \"target_plan\", " + NOW).isClickable());
         assertFalse(item("\"target_type\": \"target_plan\", " + PAST).isClickable());
+
+        // no time limit: always open
+        assertTrue(item("\"target_type\": \"exam\", \"times\": \"2\", \"examFinishedCount\": 1, \"examPassedStatus\": \"unpassed\", " + NO_LIMIT).isClickable());
+        assertTrue(item("\"target_type\": \"survey\", " + NO_LIMIT).isClickable());
+        assertTrue(item("\"target_type\": \"target_plan\", " + NO_LIMIT).isClickable());
     }
 
     @Test

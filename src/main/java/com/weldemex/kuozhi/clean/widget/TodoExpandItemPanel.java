@@ -169,11 +169,13 @@ public class TodoExpandItemPanel extends LinearLayout {
                 } else if (item.getTargetType() == TodoListTypeEnum.project_plan) {
                     RouterHelper.getInstance().toProjectPlanEnroll(item.getTargetId());
                 } else if (item.getTargetType() == TodoListTypeEnum.live_activity) {
-                    // At the top level, a "videoGenerated" live activity does nothing on click.
-                    // Other states go to the presenter, with a flag for whether the replay is
-                    // "generated".
+                    // At the top level, a "videoGenerated" live activity opens its replay like a
+                    // "generated" one. Other states go to the presenter, with a flag for whether
+                    // the replay is "generated".
                     if (!StringUtils.equals(item.getReplayStatus(), "videoGenerated")) {
                         mPresenter.playOpenCourseLive(item.getTargetId(), StringUtils.equals(item.getReplayStatus(), "generated"));
+                    } else {
+                        mPresenter.playOpenCourseLive(item.getTargetId(), true);
                     }
                 } else if (item.getTargetType() == TodoListTypeEnum.survey) {
                     if (StringUtils.equals(item.getSurveyResult(), "finished")) {
@@ -417,8 +419,8 @@ public class TodoExpandItemPanel extends LinearLayout {
                 mBinding.esivLiveStatus.setVisibility(GONE);
             }
 
-            // Both replay states show the replay button. On click, "videoGenerated" and
-            // "generated" are handled differently.
+            // Both replay states show the replay button. On a sub-item's click, "videoGenerated"
+            // and "generated" are handled differently.
             if (StringUtils.equals(item.getReplayStatus(), "generated") || StringUtils.equals(item.getReplayStatus(), "videoGenerated")) {
                 mBinding.tvNextTodoButton.setVisibility(VISIBLE);
                 mBinding.tvNextTodoButton.setText(R.string.live_replay);
@@ -765,10 +767,14 @@ public class TodoExpandItemPanel extends LinearLayout {
             item.getPendingChildren().get(count - 1).setLastPendingChild(true);
         }
 
-        // There is no else branch. When isChildrenExpand is false, visibility is left as the
-        // layout or a previous bind set it.
+        // The list and the arrow follow isChildrenExpand, as the arrow's click sets them, so a
+        // panel bound again does not keep the previous item's state.
         if (item.isChildrenExpand()) {
             mBinding.llTodoChildren.setVisibility(VISIBLE);
+            mBinding.ivTodoItemChildrenExpand.setImageResource(R.drawable.ic_todo_list_drop_down);
+        } else {
+            mBinding.llTodoChildren.setVisibility(GONE);
+            mBinding.ivTodoItemChildrenExpand.setImageResource(R.drawable.ic_todo_list_drop_up);
         }
 
         if (item.getPendingChildren() != null && item.getPendingChildren().size() > 0) {

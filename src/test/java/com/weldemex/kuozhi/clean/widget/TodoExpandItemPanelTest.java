@@ -79,7 +79,7 @@ public class TodoExpandItemPanelTest extends AppTestCase {
         for (String item : items) {
             panel(item).findViewById(R.id.esl_todo).performClick();
         }
-        assertEquals("[open 21 false, open 22 true, live 502 任务 false, live 503 任务 true]", calls.toString());
+        assertEquals("[open 21 false, open 22 true, open 23 true, live 502 任务 false, live 503 任务 true]", calls.toString());
     }
 
     /**

@@ -10,9 +10,9 @@ import java.time.OffsetDateTime;
  * The school server's routes for the live channel: lives, live tickets, open-course tickets and live replays.
  * A live's status comes from its times and the clock: "notStart", "inProgress", "playback" (ended
  * with a replay) or "finished". A live task ("liveTasks") either has a room ("roomUrl", or "extra"
- * for a provider the app may not support), whose ticket info is ready after "readyAfterPolls" polls,
- * or has ended and has a "replay" answer (url and liveCloudSdk, nonsupport, or an error); a ticket
- * asked for an ended task gets that answer.
+ * for a provider the app may not support; "liveCloudSdk" when the cloud room is on), whose ticket
+ * info is ready after "readyAfterPolls" polls, or has ended and has a "replay" answer (url and
+ * liveCloudSdk, nonsupport, or an error); a ticket asked for an ended task gets that answer.
  */
 final class LiveRoutes {
     private LiveRoutes() {
@@ -64,7 +64,7 @@ final class LiveRoutes {
             }
             info.addProperty("status", "ready");
             info.add("user", SchoolServer.publicUser(call.user));
-            for (String key : new String[]{"roomUrl", "extra", "nonsupport"}) {
+            for (String key : new String[]{"roomUrl", "extra", "nonsupport", "liveCloudSdk"}) {
                 if (task.has(key)) {
                     info.add(key, task.get(key));
                 }

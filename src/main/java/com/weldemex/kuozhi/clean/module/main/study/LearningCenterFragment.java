@@ -192,6 +192,14 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
     }
 
     @Override
+    public void onDestroyView() {
+        // The keyboard listener sits on the activity's window; initEvents adds it again for a new
+        // view.
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
+        super.onDestroyView();
+    }
+
+    @Override
     public void showTodoList(TodoItemList<TodoItem> list) {
         // This hides the search "not found" text that showSearchResult may have left visible.
         getBinding().tvEmpty.setVisibility(View.GONE);

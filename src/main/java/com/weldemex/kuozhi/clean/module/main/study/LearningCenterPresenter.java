@@ -110,7 +110,7 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
                                     if (replayReturn.get("nonsupport") != null && replayReturn.get("nonsupport").getAsBoolean()) {
                                         getView().showToast(R.string.replay_task_unsupport);
                                     } else if (replayReturn.get("error") != null) {
-                                        getView().showToast(replayReturn.get("error").getAsString());
+                                        getView().showToast(replayReturn.getAsJsonObject("error").get("message").getAsString());
                                     } else {
                                         replayReturn.addProperty("replayState", true);
                                         String url = replayReturn.get("url").getAsString();
@@ -145,7 +145,7 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
                                             liveTick != null && liveTick.get("user") != null &&
                                                     (liveTick.get("extra") != null || liveTick.get("roomUrl") != null)
                                     )
-                                    .subscribe(new SubscriberProcessor<JsonObject>() {
+                                    .subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                         // This is reached only once, for the first ready ticket:
                                         // one with a user and either extra or roomUrl. takeUntil
                                         // ends polling on that ticket and filter drops the earlier
@@ -156,12 +156,14 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
                                             if (liveTick.get("nonsupport") != null && liveTick.get("nonsupport").getAsBoolean()) {
                                                 ToastUtils.showShort(R.string.live_task_unsupport);
                                             } else {
-                                                // With the live cloud SDK enabled, roomUrl is opened
-                                                // directly. isReplay is always false in this branch.
-                                                // Otherwise the whole ticket goes to the view's task
+                                                // With the live cloud SDK enabled and a roomUrl, the
+                                                // room is opened directly. isReplay is always false in
+                                                // this branch. Otherwise, also for a ticket with only
+                                                // extra, the whole ticket goes to the view's task
                                                 // launcher.
                                                 if (liveTick.getAsJsonObject("liveCloudSdk") != null &&
-                                                        liveTick.getAsJsonObject("liveCloudSdk").get("enable").getAsBoolean()
+                                                        liveTick.getAsJsonObject("liveCloudSdk").get("enable").getAsBoolean() &&
+                                                        liveTick.get("roomUrl") != null
                                                 ) {
                                                     String url = liveTick.get("roomUrl").getAsString();
                                                     playLiveCloud(url, isReplay);

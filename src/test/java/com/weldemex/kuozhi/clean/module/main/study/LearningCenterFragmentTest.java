@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.clean.module.main.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.codeages.eslivesdk.LiveCloudActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.TodoItem;
@@ -38,6 +42,7 @@ import com.weldemex.kuozhi.v3.ui.VideoPlayerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -52,6 +57,7 @@ import server.SchoolServer;
  * and where the items lead.
  */
 public class LearningCenterFragmentTest extends AppTestCase {
+    private ActivityController<DefaultPageActivity> main;
 
     @Test
     public void theListPagesRefreshesAndShowsTheEmptyView() throws Exception {
@@ -222,6 +228,48 @@ public class LearningCenterFragmentTest extends AppTestCase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void liveSubItemsOpenTheRoomTheTicketGivesOrShowTheReplayError() {
+        // the cloud room is on, but the ready ticket names the room by extra only
+        JsonObject live = liveTask(502);
+        live.remove("roomUrl");
+        live.add("extra", JsonParser.parseString("{\"provider\": \"云直播\"}"));
+        live.add("liveCloudSdk", JsonParser.parseString("{\"enable\": true}"));
+        LearningCenterFragment fragment = start(1);
+        search(fragment, "现场演示");
+        waitUntil(() -> titles(fragment).equals(Arrays.asList("氩弧焊实操训练")));
+        panel(fragment, "第二讲：现场演示").findViewById(R.id.esl_todo).performClick();
+        assertEquals(502, opened(LiveCloudActivity.class).getBundleExtra("options").getInt(LiveCloudActivity.EXTRA_TASK_ID));
+
+        // a replay that is not ready yet shows the server's message (to-do item 11 is at index 10)
+        JsonObject lesson = server.data.getAsJsonArray("todos").get(10).getAsJsonObject().getAsJsonArray("child").get(1).getAsJsonObject();
+        lesson.addProperty("target_id", 46);
+        lesson.addProperty("replayStatus", "generated");
+        search(fragment, "现场演示");
+        waitUntil(() -> titles(fragment).equals(Arrays.asList("氩弧焊实操训练")));
+        panel(fragment, "第二讲：现场演示").findViewById(R.id.esl_todo).performClick();
+        waitUntil(() -> latestToast() != null);
+        assertEquals("回放视频生成中，请稍后再看", latestToast());
+    }
+
+    @Test
+    public void leavingThePageStopsWaitingForTheLiveRoom() {
+        JsonObject live = liveTask(502);
+        live.addProperty("readyAfterPolls", Integer.MAX_VALUE);
+        LearningCenterFragment fragment = start(1);
+        search(fragment, "现场演示");
+        waitUntil(() -> titles(fragment).equals(Arrays.asList("氩弧焊实操训练")));
+        panel(fragment, "第二讲：现场演示").findViewById(R.id.esl_todo).performClick();
+        idle(1000);
+        main.pause().stop().destroy();
+
+        // the room would be ready now, for a type the app cannot play
+        live.addProperty("readyAfterPolls", 1);
+        live.addProperty("nonsupport", true);
+        idle(1500);
+        assertNotEquals("暂不支持该直播类型", latestToast());
+    }
+
     private LearningCenterFragment start(int userId) {
         signIn(userId);
         LearningCenterFragment fragment = open();
@@ -232,8 +280,9 @@ public class LearningCenterFragmentTest extends AppTestCase {
     /**
      * The main page with its 学习 tab tapped.
      */
-    private static LearningCenterFragment open() {
-        DefaultPageActivity activity = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+    private LearningCenterFragment open() {
+        main = Robolectric.buildActivity(DefaultPageActivity.class).setup();
+        DefaultPageActivity activity = main.get();
         activity.findViewById(R.id.tv_tab_study).performClick();
         waitUntil(() -> true);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -254,6 +303,20 @@ public class LearningCenterFragmentTest extends AppTestCase {
             titles.add(item.getTitle());
         }
         return titles;
+    }
+
+    private JsonObject liveTask(int id) {
+        for (JsonElement task : server.data.getAsJsonArray("liveTasks")) {
+            if (task.getAsJsonObject().get("id").getAsInt() == id) {
+                return task.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no live task " + id);
+    }
+
+    private static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static void search(LearningCenterFragment fragment, String keyword) {

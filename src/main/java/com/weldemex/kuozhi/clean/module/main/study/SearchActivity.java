@@ -162,9 +162,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchCo
         getBinding().etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(getBinding().etSearch);
-                // A pending match is dropped so it cannot replace the detail result. The next text
-                // change or focus gain creates a new Timer.
+                // A pending match, and one still being answered, is dropped so it cannot replace
+                // the detail result. The next text change or focus gain creates a new Timer.
                 timer.cancel();
+                mPresenter.cancelSearchMatching();
                 String searchKey = getBinding().etSearch.getText().toString().trim();
                 mPresenter.saveSearchWords(searchKey);
                 mPresenter.searchDetail(searchKey);
@@ -280,6 +281,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchCo
 
     private void removeTextChanged() {
         InputUtils.addTextChangedListener(getBinding().etSearch, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mPresenter.detachView();
+        super.onDestroy();
     }
 
     @Override

@@ -24,7 +24,8 @@ public interface SearchContract {
         void searchMatchingResult(String keyword);
 
         /**
-         * The screen calls this whenever the trimmed text becomes empty.
+         * The screen calls this whenever the trimmed text becomes empty, and when a keyword is
+         * searched.
          */
         void cancelSearchMatching();
 
@@ -45,6 +46,11 @@ public interface SearchContract {
          * The screen treats null and empty the same way.
          */
         List<String> getSearchHistory();
+
+        /**
+         * The screen calls this when it is destroyed.
+         */
+        void detachView();
     }
 
     interface View extends IBaseView {

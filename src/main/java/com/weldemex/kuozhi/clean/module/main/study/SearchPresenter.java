@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Presenter for the search screen. It keeps the local keyword history through the setting service,
@@ -41,10 +42,14 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
     private final TaskService mTaskService;
     private final ISchoolService mSchoolService;
     /**
-     * Holds only the most recent matching-search subscriber, so cancelSearchMatching reaches that
-     * one and nothing older.
+     * Holds only the most recent matching-search subscriber; a new search cancels the one before,
+     * so an older answer never replaces a newer one.
      */
     private BaseSubscriber<List<MatchingSearchResult>> subscriber;
+    /**
+     * The ticket polls of playLive, which detachView stops.
+     */
+    private final List<Subscription> mLiveTicketPolls = new ArrayList<>();
 
     public SearchPresenter(SearchContract.View view) {
         super(view);
@@ -71,6 +76,7 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
 
     @Override
     public void searchMatchingResult(String key) {
+        cancelSearchMatching();
         subscriber = new BaseSubscriber<List<MatchingSearchResult>>(new ArrayList<>()) {
             @Override
             public void onNext(List<MatchingSearchResult> matchingSearchResults) {
@@ -128,7 +134,8 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
                                     // takeUntil stops the loop at the first ready object, and
                                     // filter keeps not-ready objects from onNext, so the task
                                     // launches at most once. There is no poll limit: polling goes
-                                    // on while responses stay incomplete, and an error ends it.
+                                    // on while responses stay incomplete, and an error or
+                                    // detachView ends it.
                                     @Override
                                     public void onNext(String s) {
                                         // poll the ticket info until it carries the user and the room data
@@ -138,7 +145,7 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
                                                         && (object.get("extra") != null || object.get("roomUrl") != null))
                                                 .filter(object -> object != null && object.get("user") != null
                                                         && (object.get("extra") != null || object.get("roomUrl") != null))
-                                                .subscribe(new SubscriberProcessor<JsonObject>() {
+                                                .subscribe(new SubscriberProcessor<JsonObject>(mLiveTicketPolls) {
                                                     @Override
                                                     public void onNext(JsonObject object) {
                                                         // A true "nonsupport" flag shows the unsupported
@@ -217,7 +224,9 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
 
     @Override
     public void detachView() {
-
+        for (Subscription poll : mLiveTicketPolls) {
+            poll.unsubscribe();
+        }
     }
 
     /**

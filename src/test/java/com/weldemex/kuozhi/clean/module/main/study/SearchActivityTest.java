@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.clean.module.main.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.codeages.eslivesdk.LiveCloudActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.MatchingSearchResult;
@@ -44,6 +46,7 @@ import com.weldemex.kuozhi.v3.ui.DefaultPageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +57,7 @@ import java.util.List;
  * channel and opening a result.
  */
 public class SearchActivityTest extends AppTestCase {
+    private ActivityController<SearchActivity> search;
 
     @Test
     public void searchedKeywordsAreKeptFirstAndCanBeSearchedAgainOrDeleted() {
@@ -185,6 +189,27 @@ public class SearchActivityTest extends AppTestCase {
         assertEquals(1, opened(ClassroomActivity.class).getIntExtra("Classroom_id", 0));
     }
 
+    @Test
+    public void closingTheSearchStopsWaitingForTheLiveRoom() {
+        JsonObject live = null;
+        for (JsonElement task : server.data.getAsJsonArray("liveTasks")) {
+            if (task.getAsJsonObject().get("id").getAsInt() == 43) {
+                live = task.getAsJsonObject();
+            }
+        }
+        live.addProperty("readyAfterPolls", Integer.MAX_VALUE);
+        SearchActivity activity = open();
+        pick(activity.getBinding(), "焊接工艺", "live", "焊接工艺常驻直播间");
+        idle(1000);
+        search.pause().stop().destroy();
+
+        // the room would be ready now, for a type the app cannot play
+        live.addProperty("readyAfterPolls", 1);
+        live.addProperty("nonsupport", true);
+        idle(1500);
+        assertNotEquals("暂不支持该直播类型", latestToast());
+    }
+
     /**
      * The search page as the main page's search box opens it, for user 1 after the main page has
      * loaded the school's channels.
@@ -195,7 +220,8 @@ public class SearchActivityTest extends AppTestCase {
         DefaultPageActivity main = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
         waitUntil(() -> new SchoolServiceImpl().getSchoolString() != null);
         main.findViewById(R.id.ll_search).performClick();
-        return Robolectric.buildActivity(SearchActivity.class, opened(SearchActivity.class)).setup().get();
+        search = Robolectric.buildActivity(SearchActivity.class, opened(SearchActivity.class)).setup();
+        return search.get();
     }
 
     private static void type(ActivitySearchBinding page, String text) {

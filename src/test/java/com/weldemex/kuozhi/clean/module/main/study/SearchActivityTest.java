@@ -2,6 +2,7 @@ package com.weldemex.kuozhi.clean.module.main.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.codeages.eslivesdk.LiveCloudActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldemex.kuozhi.AppTestCase;
 import com.weldemex.kuozhi.R;
@@ -60,7 +62,6 @@ import java.util.List;
  * channel and opening a result.
  */
 public class SearchActivityTest extends AppTestCase {
-
     private ActivityController<SearchActivity> controller;
 
     @Test
@@ -213,6 +214,27 @@ public class SearchActivityTest extends AppTestCase {
                 && itemWithText(fragment(activity, SearchAllResultFragment.class).getView(), "焊工职业资格考前专题") != null);
         itemWithText(fragment(activity, SearchAllResultFragment.class).getView(), "焊工职业资格考前专题").performClick();
         assertEquals(1, opened(ClassroomActivity.class).getIntExtra("Classroom_id", 0));
+    }
+
+    @Test
+    public void closingTheSearchStopsWaitingForTheLiveRoom() {
+        JsonObject live = null;
+        for (JsonElement task : server.data.getAsJsonArray("liveTasks")) {
+            if (task.getAsJsonObject().get("id").getAsInt() == 43) {
+                live = task.getAsJsonObject();
+            }
+        }
+        live.addProperty("readyAfterPolls", Integer.MAX_VALUE);
+        SearchActivity activity = open();
+        pick(activity.getBinding(), "焊接工艺", "live", "焊接工艺常驻直播间");
+        idle(1000);
+        controller.pause().stop().destroy();
+
+        // the room would be ready now, for a type the app cannot play
+        live.addProperty("readyAfterPolls", 1);
+        live.addProperty("nonsupport", true);
+        idle(1500);
+        assertNotEquals("暂不支持该直播类型", latestToast());
     }
 
     /**

@@ -174,6 +174,8 @@ public class LearningCenterFragmentTest extends AppTestCase {
         assertTrue(exam, exam.contains("考试次数：1/3\n成绩：55 / 100\n考试结果：未通过\n重考\n"));
         assertTrue(textOf(panel(fragment, "安全生产月现场宣讲")).contains("一号车间\n考勤结果：请假\n考核结果：通过\n"));
         assertTrue(textOf(panel(fragment, "531计划：焊缝合格率提升")).contains("审核结果：未通过\n重新提交\n"));
+        // 氩弧焊实操训练 comes with the second page, which the list asks for once its end shows.
+        waitUntil(() -> adapter(fragment).getData().size() == 13);
         assertTrue(textOf(panel(fragment, "第一讲：氩弧焊原理")).contains("观看回放"));
 
         View footer = fragment.getView().findViewById(R.id.ll_processed_list);

@@ -14,6 +14,7 @@ import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.model.bal.User;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,6 +88,26 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main looper run for the time, as a user who waits.
+     */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * The server's live task with the id, to change before or while the app asks for it.
+     */
+    protected JsonObject liveTask(int id) {
+        for (JsonElement task : server.data.getAsJsonArray("liveTasks")) {
+            if (task.getAsJsonObject().get("id").getAsInt() == id) {
+                return task.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no live task " + id);
     }
 
     /**

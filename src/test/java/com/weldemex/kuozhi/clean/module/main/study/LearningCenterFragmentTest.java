@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.codeages.eslivesdk.LiveCloudActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldemex.kuozhi.AppTestCase;
@@ -305,20 +304,6 @@ public class LearningCenterFragmentTest extends AppTestCase {
             titles.add(item.getTitle());
         }
         return titles;
-    }
-
-    private JsonObject liveTask(int id) {
-        for (JsonElement task : server.data.getAsJsonArray("liveTasks")) {
-            if (task.getAsJsonObject().get("id").getAsInt() == id) {
-                return task.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no live task " + id);
-    }
-
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static void search(LearningCenterFragment fragment, String keyword) {

@@ -218,12 +218,7 @@ public class SearchActivityTest extends AppTestCase {
 
     @Test
     public void closingTheSearchStopsWaitingForTheLiveRoom() {
-        JsonObject live = null;
-        for (JsonElement task : server.data.getAsJsonArray("liveTasks")) {
-            if (task.getAsJsonObject().get("id").getAsInt() == 43) {
-                live = task.getAsJsonObject();
-            }
-        }
+        JsonObject live = liveTask(43);
         live.addProperty("readyAfterPolls", Integer.MAX_VALUE);
         SearchActivity activity = open();
         pick(activity.getBinding(), "焊接工艺", "live", "焊接工艺常驻直播间");
@@ -302,11 +297,6 @@ public class SearchActivityTest extends AppTestCase {
                     + ((TextView) row.findViewById(R.id.tv_matching_search_result)).getText());
         }
         return rows;
-    }
-
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static <T extends Fragment> T fragment(SearchActivity activity, Class<T> type) {

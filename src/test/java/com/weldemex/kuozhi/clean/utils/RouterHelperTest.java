@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.weldemex.kuozhi.AppTestCase;
-import com.weldemex.kuozhi.clean.module.study.offlineClass.OfflineClassDetailActivity;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.ui.H5WebViewActivity;
 import com.weldemex.kuozhi.v3.ui.WebViewActivity;
@@ -80,18 +79,6 @@ public class RouterHelperTest extends AppTestCase {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-    }
-
-    /**
-     * A discovery banner opens its offline class with the type it names, an empty one.
-     */
-    @Test
-    public void anOfflineClassOpensWithTheCallersType() {
-        RouterHelper.getInstance().toOfflineClass(2, "");
-        Intent intent = shadowOf(WeldemexApp.app).getNextStartedActivity();
-        assertEquals(OfflineClassDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", intent.getStringExtra("id"));
-        assertEquals("", intent.getStringExtra("type"));
     }
 
     @Test

@@ -139,6 +139,9 @@ public class DiscoveryFragmentTest extends AppTestCase {
             banner.getChildAt(i).performClick();
             assertEquals(pages[i][2], opened((Class<?>) pages[i][0]).getExtras().get((String) pages[i][1]));
         }
+        // the offline class banner hands on the type it names, an empty one
+        banner.getChildAt(5).performClick();
+        assertEquals("", opened(OfflineClassDetailActivity.class).getStringExtra("type"));
 
         itemWithText(fragment.getView(), "氩弧焊实操训练").performClick();
         assertEquals(3, opened(CourseProjectActivity.class).getIntExtra("course_project_id", 0));

@@ -25,34 +25,33 @@ public class ClassroomServiceImpl implements IClassroomService {
     }
 
     @Override
-    public Observable<DataResult<TrainingCategory>> getClassroomCategory(String visibleChannelIds) {
-        return mCategoryDao.getCategory("classroom", visibleChannelIds);
+    public Observable<DataResult<TrainingCategory>> getClassroomCategory(String token) {
+        return mCategoryDao.getCategory("classroom", token);
     }
 
     @Override
-    public Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int lastTagId,
-                                                               String limit) {
-        // The type "classroom" and a fixed 1 come before the caller's arguments; limit stays a
-        // String.
-        return mCategoryDao.getTrainingTags("classroom", 1, categoryId, lastTagId
-                , limit);
+    public Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int size,
+                                                               String token) {
+        // The type "classroom" and a fixed page 1 come before the caller's arguments.
+        return mCategoryDao.getTrainingTags("classroom", 1, categoryId, size
+                , token);
     }
 
     @Override
     public Observable<DataResult<TrainingData>> getClassroom(int categoryId, String tagIds,
-                                                             String sort, int start,
-                                                             int limit, String visibleChannelIds) {
+                                                             String sort, int page,
+                                                             int limit, String token) {
         // Listing is a search with an empty keyword, filtered by category and tags.
         return mClassroomDao.searchClassroom("", categoryId, tagIds,
-                sort, start, limit, visibleChannelIds);
+                sort, page, limit, token);
     }
 
     @Override
     public Observable<DataResult<TrainingData>> searchClassroom(String keyword, String sort,
-                                                                int start, int limit,
-                                                                String visibleChannelIds) {
+                                                                int page, int limit,
+                                                                String token) {
         // Keyword search passes category 0 and empty tag ids.
         return mClassroomDao.searchClassroom(keyword, 0, "",
-                sort, start, limit, visibleChannelIds);
+                sort, page, limit, token);
     }
 }

@@ -8,26 +8,23 @@ import com.weldemex.kuozhi.v3.model.result.DataResult;
 import rx.Observable;
 
 public interface IClassroomService {
-    /**
-     * limit is a String here but an int in the list and search methods.
-     */
-    Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int lastTagId,
-                                                        String limit);
+    Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int size,
+                                                        String token);
 
 
-    Observable<DataResult<TrainingCategory>> getClassroomCategory(String visibleChannelIds);
+    Observable<DataResult<TrainingCategory>> getClassroomCategory(String token);
 
 
     /**
      * getClassroom filters by category and tags, and searchClassroom by keyword. Both page with
-     * start and limit and take visibleChannelIds.
+     * page and limit and take the token.
      */
     Observable<DataResult<TrainingData>> getClassroom(int categoryId, String tagIds,
-                                                      String sort, int start,
-                                                      int limit, String visibleChannelIds);
+                                                      String sort, int page,
+                                                      int limit, String token);
 
     Observable<DataResult<TrainingData>> searchClassroom(String keyword, String sort,
-                                                         int start,
+                                                         int page,
                                                          int limit,
-                                                         String visibleChannelIds);
+                                                         String token);
 }

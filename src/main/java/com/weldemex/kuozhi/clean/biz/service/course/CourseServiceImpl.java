@@ -41,8 +41,8 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int containChild, String token) {
-        return mCategoryDao.getTrainingTags("course", 1, categoryId, containChild, token);
+    public Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int size, String token) {
+        return mCategoryDao.getTrainingTags("course", 1, categoryId, size, token);
     }
 
     @Override

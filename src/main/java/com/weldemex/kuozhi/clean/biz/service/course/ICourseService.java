@@ -20,7 +20,7 @@ public interface ICourseService {
 
     Observable<DataResult<TrainingCategory>> getCourseCategory(String token);
 
-    Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int containChild, String token);
+    Observable<DataResult<TrainingTag>> getTrainingTags(int categoryId, int size, String token);
 
     Observable<DataResult<TrainingData>> getCourse(int categoryId, String tagIds, String sort, int page, int size, String token);
 

@@ -20,14 +20,14 @@ import rx.Observable;
  */
 public interface ISchoolService {
 
-    Observable<List<TrainingChannel>> getMainPageConfig(String url);
+    Observable<List<TrainingChannel>> getMainPageConfig(String token);
 
     /**
-     * Synchronous counterpart of getMainPageConfig. It takes no URL and returns the list directly.
+     * Synchronous counterpart of getMainPageConfig. It takes no token and returns the list directly.
      */
     List<TrainingChannel> getSchoolString();
 
-    Observable<ResponseBody> getDiscoverData(String url);
+    Observable<ResponseBody> getDiscoverData(String token);
 
     Observable<ResponseBody> getSchoolBannerData();
 
@@ -55,9 +55,9 @@ public interface ISchoolService {
 
     Observable<SchoolToken> getSchoolToken(String url);
 
-    Observable<List<Category>> getCategories(String categoryType, String excludeIds);
+    Observable<List<Category>> getCategories(String categoryType, String orderBy);
 
-    Observable<TrainingDiscovery> getTrainingDiscovery(String url);
+    Observable<TrainingDiscovery> getTrainingDiscovery(String token);
 
     Observable<SystemInfo> getSchoolSystemInfo(String url);
 

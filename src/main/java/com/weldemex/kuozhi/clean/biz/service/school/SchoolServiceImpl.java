@@ -39,10 +39,10 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<List<TrainingChannel>> getMainPageConfig(String url) {
+    public Observable<List<TrainingChannel>> getMainPageConfig(String token) {
         // Both this method and getSchoolString read the "channel" entry. This one fetches it from
-        // the given URL as an Observable.
-        return mSchoolDao.getSchoolString("channel", url);
+        // the server as an Observable.
+        return mSchoolDao.getSchoolString("channel", token);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<ResponseBody> getDiscoverData(String url) {
-        return mSchoolDao.getDiscoverData(url);
+    public Observable<ResponseBody> getDiscoverData(String token) {
+        return mSchoolDao.getDiscoverData(token);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class SchoolServiceImpl implements ISchoolService {
     public boolean isShowCourseStudentNum() {
         // Only the stored value "1" turns the display on. A missing key or any other value leaves
         // it off.
-        String key = SharedPreferencesUtils.getInstance(WeldemexApp.app).open("course_setting").getString("show_student_num_enabled_key");
+        String value = SharedPreferencesUtils.getInstance(WeldemexApp.app).open("course_setting").getString("show_student_num_enabled_key");
         boolean isShowCourseStudentNum = false;
-        if (key != null && key.equals("1")) {
+        if (value != null && value.equals("1")) {
             isShowCourseStudentNum = true;
         }
         return isShowCourseStudentNum;
@@ -104,8 +104,8 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<List<Category>> getCategories(String categoryType, String excludeIds) {
-        return mSchoolDao.getCategories(categoryType, excludeIds);
+    public Observable<List<Category>> getCategories(String categoryType, String orderBy) {
+        return mSchoolDao.getCategories(categoryType, orderBy);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<TrainingDiscovery> getTrainingDiscovery(String url) {
-        return mSchoolDao.getTrainingDiscovery(url);
+    public Observable<TrainingDiscovery> getTrainingDiscovery(String token) {
+        return mSchoolDao.getTrainingDiscovery(token);
     }
 }

@@ -20,12 +20,12 @@ import rx.Observable;
  */
 public interface SchoolDao {
 
-    Observable<List<TrainingChannel>> getSchoolString(String fileName, String token);
+    Observable<List<TrainingChannel>> getSchoolString(String name, String token);
 
     /**
      * Synchronous read of the channel list last cached by the token-taking overload.
      */
-    List<TrainingChannel> getSchoolString(String fileName);
+    List<TrainingChannel> getSchoolString(String name);
 
     Observable<TrainingDiscovery> getTrainingDiscovery(String token);
 
@@ -43,7 +43,7 @@ public interface SchoolDao {
 
     Observable<SchoolResult> getSchoolSite();
 
-    Observable<List<Category>> getCategories(String type, String token);
+    Observable<List<Category>> getCategories(String type, String orderBy);
 
     Observable<SchoolToken> getSchoolToken(String url);
 

@@ -30,9 +30,9 @@ import rx.Observable;
 public class SchoolDaoImpl implements SchoolDao {
 
     @Override
-    public Observable<List<TrainingChannel>> getSchoolString(String schoolUrl, String token) {
+    public Observable<List<TrainingChannel>> getSchoolString(String name, String token) {
         return HttpUtils.getInstance().setVersion(3).addTokenHeader(token).createApi(AppAPI.class)
-                .getMainPageConfig(schoolUrl)
+                .getMainPageConfig(name)
                 .doOnNext(json -> {
                     String string = GsonUtils.toJson(json);
                     MMKV.defaultMMKV().putString("main_page_setting", string);
@@ -41,7 +41,7 @@ public class SchoolDaoImpl implements SchoolDao {
     }
 
     @Override
-    public List<TrainingChannel> getSchoolString(String fileName) {
+    public List<TrainingChannel> getSchoolString(String name) {
         // Yields "" when nothing has been cached yet, and the result of parsing that is returned
         // to the caller unchanged.
         String jsonData = MMKV.defaultMMKV().getString("main_page_setting", "");

@@ -33,9 +33,8 @@ public class SchoolDaoImpl implements SchoolDao {
     public Observable<List<TrainingChannel>> getSchoolString(String name, String token) {
         return HttpUtils.getInstance().setVersion(3).addTokenHeader(token).createApi(AppAPI.class)
                 .getMainPageConfig(name)
-                .doOnNext(json -> {
-                    String string = GsonUtils.toJson(json);
-                    MMKV.defaultMMKV().putString("main_page_setting", string);
+                .doOnNext(channels -> {
+                    MMKV.defaultMMKV().putString("main_page_setting", GsonUtils.toJson(channels));
                 })
                 .compose(RxUtils.switch2Main());
     }

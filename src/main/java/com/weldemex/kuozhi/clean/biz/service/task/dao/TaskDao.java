@@ -15,23 +15,22 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Parameters named lessonId receive the taskId that TaskServiceImpl passes in. The token is always
- * explicit at this layer.
+ * The token is always explicit at this layer.
  */
 public interface TaskDao {
 
-    Observable<LessonItem> getTask(int lessonId, String token);
+    Observable<LessonItem> getTask(int taskId, String token);
 
-    Observable<TaskMedia> getTaskMedia(int lessonId, int courseId, String token);
+    Observable<TaskMedia> getTaskMedia(int taskId, int courseId, String token);
 
     /**
      * platform is part of the contract, but TaskServiceImpl only ever passes "android".
      */
-    Observable<JsonObject> getLiveTicket(String token, int lessonId, String platform);
+    Observable<JsonObject> getLiveTicket(String token, int taskId, String platform);
 
-    Observable<JsonObject> getLiveTicketInfo(String token, int lessonId, String ticket);
+    Observable<JsonObject> getLiveTicketInfo(String token, int taskId, String ticket);
 
-    Observable<LiveTicket> getOpenCourseLiveTicket(String token, int lessonId);
+    Observable<LiveTicket> getOpenCourseLiveTicket(String token, int taskId);
 
     Observable<TestpaperResult> getTestpaperInfo(String token, int taskId);
 

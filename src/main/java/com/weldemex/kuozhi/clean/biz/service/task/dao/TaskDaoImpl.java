@@ -56,16 +56,13 @@ public class TaskDaoImpl implements TaskDao {
                 .compose(RxUtils.<JsonObject>switch2Main());
     }
 
-    /**
-     * courseId receives the taskId passed through from TaskServiceImpl.getLiveTicketInfo.
-     */
     @Override
-    public Observable<JsonObject> getLiveTicketInfo(String token, int courseId, String ticket) {
+    public Observable<JsonObject> getLiveTicketInfo(String token, int taskId, String ticket) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .baseOnApi()
                 .createApi(LessonApi.class)
-                .getLiveTicketInfo(courseId, ticket)
+                .getLiveTicketInfo(taskId, ticket)
                 .compose(RxUtils.<JsonObject>switch2Main());
     }
 

@@ -17,7 +17,7 @@ public interface IOfflineCourseDao {
 
     Observable<OfflineCourse> getOfflineCourse(int courseId);
 
-    Observable<Success> subscribeOfflineCourse(int courseId, String qq);
+    Observable<Success> subscribeOfflineCourse(int courseId, String action);
 
     Observable<DataPageResult<OfflineCourse>> findOfflineCourseListByCategoryId(int categoryId, int offset, int limit);
 
@@ -32,10 +32,10 @@ public interface IOfflineCourseDao {
     /**
      * Unlike the methods above, the three search calls take the auth token as a parameter.
      */
-    Observable<DataResult<OfflineClassInfo>> searchOfflineActivity(String s, int categoryId, String offlineActivityStatus, String enrollmentStatus, int page, int size, String token);
+    Observable<DataResult<OfflineClassInfo>> searchOfflineActivity(String title, int categoryId, String offlineActivityStatus, String enrollmentStatus, int page, int size, String token);
 
-    Observable<DataResult<OfflineClassInfo>> searchOfflineClass(String s, int categoryId, String offlineClassStatus, String enrollmentStatus, int page, int size, String token);
+    Observable<DataResult<OfflineClassInfo>> searchOfflineClass(String title, int categoryId, String offlineClassStatus, String enrollmentStatus, int page, int size, String token);
 
-    Observable<DataResult<OfflineClassInfo>> searchProjectPlan(String s, int categoryId, String projectStatus, String enrollmentStatus, int page, int size, String token);
+    Observable<DataResult<OfflineClassInfo>> searchProjectPlan(String title, int categoryId, String projectStatus, String enrollmentStatus, int page, int size, String token);
     
 }

@@ -33,10 +33,10 @@ public class OfflineCourseDaoImpl implements IOfflineCourseDao {
     }
 
     @Override
-    public Observable<Success> subscribeOfflineCourse(int courseId, String qq) {
+    public Observable<Success> subscribeOfflineCourse(int courseId, String action) {
         return HttpUtils.getInstance().addTokenHeader(ApiTokenUtil.getToken())
                 .createApi(IOfflineCourseAPI.class)
-                .subscribeOfflineCourse(courseId, qq)
+                .subscribeOfflineCourse(courseId, action)
                 .compose(RxUtils.switch2Main());
     }
 

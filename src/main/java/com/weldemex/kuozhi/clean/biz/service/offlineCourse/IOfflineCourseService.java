@@ -49,12 +49,12 @@ public interface IOfflineCourseService {
 
 
     /**
-     * get* listings filter by category, tags and sort. The matching search* call filters by title
-     * alone.
+     * get* listings filter by category, status and enrollment status. The matching search* call
+     * filters by title alone.
      */
     Observable<DataResult<OfflineClassInfo>> getOfflineActivity(int categoryId,
-                                                                 String tagIds,
-                                                                 String sort,
+                                                                 String offlineActivityStatus,
+                                                                 String enrollmentStatus,
                                                                  int page,
                                                                  int size,
                                                                  String token);
@@ -65,8 +65,8 @@ public interface IOfflineCourseService {
                                                                    String token);
 
     Observable<DataResult<OfflineClassInfo>> getOfflineClass(int categoryId,
-                                                             String tagIds,
-                                                             String sort,
+                                                             String offlineClassStatus,
+                                                             String enrollmentStatus,
                                                              int page,
                                                              int size,
                                                              String token);
@@ -77,8 +77,8 @@ public interface IOfflineCourseService {
                                                                 String token);
 
     Observable<DataResult<OfflineClassInfo>> getProjectPlan(int categoryId,
-                                                            String tagIds,
-                                                            String sort,
+                                                            String projectStatus,
+                                                            String enrollmentStatus,
                                                             int page,
                                                             int size,
                                                             String token);

@@ -72,14 +72,14 @@ public class OfflineCourseServiceImpl implements IOfflineCourseService {
 
     @Override
     public Observable<DataResult<OfflineClassInfo>> getOfflineActivity(int categoryId,
-                                                                       String tagIds,
-                                                                       String sort,
+                                                                       String offlineActivityStatus,
+                                                                       String enrollmentStatus,
                                                                        int page,
                                                                        int size,
                                                                        String token) {
 
-        // Browsing passes an empty title, so only the category, tags and sort apply.
-        return mOfflineCourseDao.searchOfflineActivity("", categoryId, tagIds, sort, page, size, token);
+        // Browsing passes an empty title, so only the category and the two statuses apply.
+        return mOfflineCourseDao.searchOfflineActivity("", categoryId, offlineActivityStatus, enrollmentStatus, page, size, token);
     }
 
     @Override
@@ -87,20 +87,20 @@ public class OfflineCourseServiceImpl implements IOfflineCourseService {
                                                                           int page,
                                                                           int size,
                                                                           String token) {
-        // Title search sends categoryId 0 and an empty tagIds and sort, so only the title narrows
-        // the results. Unlike course search, sort is blank here too.
+        // Title search sends categoryId 0 and empty statuses, so only the title narrows the
+        // results.
         return mOfflineCourseDao.searchOfflineActivity(title, 0, "", "", page, size, token);
     }
 
     @Override
     public Observable<DataResult<OfflineClassInfo>> getOfflineClass(int categoryId,
-                                                                    String tagIds,
-                                                                    String sort,
+                                                                    String offlineClassStatus,
+                                                                    String enrollmentStatus,
                                                                     int page,
                                                                     int size,
                                                                     String token) {
         // Same browse pattern as offline activity, with an empty title.
-        return mOfflineCourseDao.searchOfflineClass("", categoryId, tagIds,sort, page, size, token);
+        return mOfflineCourseDao.searchOfflineClass("", categoryId, offlineClassStatus,enrollmentStatus, page, size, token);
     }
 
     @Override
@@ -108,19 +108,19 @@ public class OfflineCourseServiceImpl implements IOfflineCourseService {
                                                                        int page,
                                                                        int size,
                                                                        String token) {
-        // Same title-only pattern: categoryId 0 with an empty tagIds and sort.
+        // Same title-only pattern: categoryId 0 with empty statuses.
         return mOfflineCourseDao.searchOfflineClass(title, 0, "", "", page, size, token);
     }
 
     @Override
     public Observable<DataResult<OfflineClassInfo>> getProjectPlan(int categoryId,
-                                                                   String tagIds,
-                                                                   String sort,
+                                                                   String projectStatus,
+                                                                   String enrollmentStatus,
                                                                    int page,
                                                                    int size,
                                                                    String token) {
         // Browses project plans with an empty title.
-        return mOfflineCourseDao.searchProjectPlan("", categoryId, tagIds, sort, page, size, token);
+        return mOfflineCourseDao.searchProjectPlan("", categoryId, projectStatus, enrollmentStatus, page, size, token);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OfflineCourseServiceImpl implements IOfflineCourseService {
                                                                       int page,
                                                                       int size,
                                                                       String token) {
-        // Title-only project plan search with categoryId 0 and an empty tagIds and sort.
+        // Title-only project plan search with categoryId 0 and empty statuses.
         return mOfflineCourseDao.searchProjectPlan(title, 0, "", "", page, size, token);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * One to-do entry, optionally with child entries in child. Times are numeric strings of epoch
- * seconds, and the "0" / "0" pair is handled separately by isInterfile.
+ * seconds, and the "0" / "0" pair is handled separately by hasNoTimeLimit.
  */
 public class TodoItem implements Serializable {
     private int id;
@@ -429,7 +429,7 @@ public class TodoItem implements Serializable {
      * no time limit, is always in progress.
      */
     public boolean isTodoInProgress() {
-        return isInterfile() || Long.parseLong(getStartTime()) * 1000 < System.currentTimeMillis() && Long.parseLong(getEndTime()) * 1000 > System.currentTimeMillis();
+        return hasNoTimeLimit() || Long.parseLong(getStartTime()) * 1000 < System.currentTimeMillis() && Long.parseLong(getEndTime()) * 1000 > System.currentTimeMillis();
     }
 
     public boolean isTodoNotStart(){
@@ -444,7 +444,7 @@ public class TodoItem implements Serializable {
     }
 
     // 开始与结束时间均为 0
-    private boolean isInterfile() {
+    private boolean hasNoTimeLimit() {
         return StringUtils.equals("0", startTime) && StringUtils.equals("0", endTime);
     }
 }

@@ -111,7 +111,7 @@ public class BaseActivity<VB extends ViewBinding, P extends BasePresenter> exten
                 WeldemexApp.app.removeToken();
                 MessageEngine.getInstance().sendMsg("logout_success", null);
                 QrSchoolActivity.launch(this);
-                MessageEngine.getInstance().sendMsgToTaget(9, null, DefaultPageActivity.class);
+                MessageEngine.getInstance().sendMsgToTaget(DefaultPageActivity.MSG_SIGNED_OUT, null, DefaultPageActivity.class);
             }
         }
     }

@@ -71,7 +71,7 @@ public final class ActivityAboutSchoolBinding implements ViewBinding {
       IncludeToolbarViewBinding binding_toolbar = IncludeToolbarViewBinding.bind(toolbar);
 
       id = R.id.webView;
-      WebView webView = (WebView) rootView.findViewById(id);
+      WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class ActivityClassroomDiscussBinding implements ViewBinding {
     // the first missing view.
     missingId: {
       id = R.id.chat_content;
-      FrameLayout chatContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout chatContent = rootView.findViewById(id);
       if (chatContent == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ActivityClassroomDiscussBinding implements ViewBinding {
       IncludeToolbarViewBinding binding_toolbar = IncludeToolbarViewBinding.bind(toolbar);
 
       id = R.id.tv_goto_detail;
-      TextView tvGotoDetail = (TextView) rootView.findViewById(id);
+      TextView tvGotoDetail = rootView.findViewById(id);
       if (tvGotoDetail == null) {
         break missingId;
       }

@@ -149,49 +149,49 @@ public final class ActivityDefaultBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.ib_study_scan1;
-      AppCompatImageView ibStudyScan1 = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ibStudyScan1 = rootView.findViewById(id);
       if (ibStudyScan1 == null) {
         break missingId;
       }
 
       id = R.id.ib_study_scan2;
-      AppCompatImageView ibStudyScan2 = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ibStudyScan2 = rootView.findViewById(id);
       if (ibStudyScan2 == null) {
         break missingId;
       }
 
       id = R.id.iv_news;
-      AppCompatImageView ivNews = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivNews = rootView.findViewById(id);
       if (ivNews == null) {
         break missingId;
       }
 
       id = R.id.iv_news1;
-      AppCompatImageView ivNews1 = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivNews1 = rootView.findViewById(id);
       if (ivNews1 == null) {
         break missingId;
       }
 
       id = R.id.ll_my_assignments;
-      LinearLayout llMyAssignments = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMyAssignments = rootView.findViewById(id);
       if (llMyAssignments == null) {
         break missingId;
       }
 
       id = R.id.ll_my_course_set;
-      LinearLayout llMyCourseSet = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMyCourseSet = rootView.findViewById(id);
       if (llMyCourseSet == null) {
         break missingId;
       }
 
       id = R.id.ll_my_post_course;
-      LinearLayout llMyPostCourse = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMyPostCourse = rootView.findViewById(id);
       if (llMyPostCourse == null) {
         break missingId;
       }
@@ -199,24 +199,24 @@ public final class ActivityDefaultBinding implements ViewBinding {
       // R.id.llSearch and R.id.ll_search are separate ids that would yield the same field name, so
       // the second is exposed as llSearch1.
       id = R.id.llSearch;
-      RelativeLayout llSearch = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llSearch = rootView.findViewById(id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.ll_search;
-      LinearLayout llSearch1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSearch1 = rootView.findViewById(id);
       if (llSearch1 == null) {
         break missingId;
       }
 
       id = R.id.rl_top_nav;
-      RelativeLayout rlTopNav = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTopNav = rootView.findViewById(id);
       if (rlTopNav == null) {
         break missingId;
       }
 
-      // No cast is applied, so any view type with this id is accepted.
+      // Typed plain View, so any view type with this id is accepted.
       id = R.id.status_top_view;
       View statusTopView = rootView.findViewById(id);
       if (statusTopView == null) {
@@ -224,25 +224,25 @@ public final class ActivityDefaultBinding implements ViewBinding {
       }
 
       id = R.id.tb_action_bar;
-      Toolbar tbActionBar = (Toolbar) rootView.findViewById(id);
+      Toolbar tbActionBar = rootView.findViewById(id);
       if (tbActionBar == null) {
         break missingId;
       }
 
       id = R.id.tv_my_assignments;
-      TextView tvMyAssignments = (TextView) rootView.findViewById(id);
+      TextView tvMyAssignments = rootView.findViewById(id);
       if (tvMyAssignments == null) {
         break missingId;
       }
 
       id = R.id.tv_my_course_set;
-      TextView tvMyCourseSet = (TextView) rootView.findViewById(id);
+      TextView tvMyCourseSet = rootView.findViewById(id);
       if (tvMyCourseSet == null) {
         break missingId;
       }
 
       id = R.id.tv_my_post_course;
-      TextView tvMyPostCourse = (TextView) rootView.findViewById(id);
+      TextView tvMyPostCourse = rootView.findViewById(id);
       if (tvMyPostCourse == null) {
         break missingId;
       }
@@ -256,19 +256,19 @@ public final class ActivityDefaultBinding implements ViewBinding {
       // The three underline views must be BLView instances; any other type under these ids throws
       // ClassCastException.
       id = R.id.v_underline_my_assignments;
-      BLView vUnderlineMyAssignments = (BLView) rootView.findViewById(id);
+      BLView vUnderlineMyAssignments = rootView.findViewById(id);
       if (vUnderlineMyAssignments == null) {
         break missingId;
       }
 
       id = R.id.v_underline_my_course_set;
-      BLView vUnderlineMyCourseSet = (BLView) rootView.findViewById(id);
+      BLView vUnderlineMyCourseSet = rootView.findViewById(id);
       if (vUnderlineMyCourseSet == null) {
         break missingId;
       }
 
       id = R.id.v_underline_my_post_course;
-      BLView vUnderlineMyPostCourse = (BLView) rootView.findViewById(id);
+      BLView vUnderlineMyPostCourse = rootView.findViewById(id);
       if (vUnderlineMyPostCourse == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ItemDiscoverBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      XBanner banner = (XBanner) rootView.findViewById(id);
+      XBanner banner = rootView.findViewById(id);
       if (banner == null) {
         break missingId;
       }

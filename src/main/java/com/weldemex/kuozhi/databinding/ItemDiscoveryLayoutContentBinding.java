@@ -71,19 +71,19 @@ public final class ItemDiscoveryLayoutContentBinding implements ViewBinding {
       id = R.id.recyclerView;
       // A view found under this ID but of another type throws ClassCastException rather than the
       // missing-view error.
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) rootView.findViewById(id);
+      TextView tvMore = rootView.findViewById(id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

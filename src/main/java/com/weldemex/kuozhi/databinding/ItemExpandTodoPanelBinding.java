@@ -234,73 +234,73 @@ public final class ItemExpandTodoPanelBinding implements ViewBinding {
       // A view under this ID but of a different class throws ClassCastException, not the
       // missing-view error. If the layout repeats an ID, findViewById returns the first match it
       // reaches.
-      ESNewIcon2View esivLiveStatus = (ESNewIcon2View) rootView.findViewById(id);
+      ESNewIcon2View esivLiveStatus = rootView.findViewById(id);
       if (esivLiveStatus == null) {
         break missingId;
       }
 
       id = R.id.esl_todo;
-      ESShadowLayout eslTodo = (ESShadowLayout) rootView.findViewById(id);
+      ESShadowLayout eslTodo = rootView.findViewById(id);
       if (eslTodo == null) {
         break missingId;
       }
 
       id = R.id.iv_expand_foot_spot;
-      BLImageView ivExpandFootSpot = (BLImageView) rootView.findViewById(id);
+      BLImageView ivExpandFootSpot = rootView.findViewById(id);
       if (ivExpandFootSpot == null) {
         break missingId;
       }
 
       id = R.id.iv_expand_head_spot;
-      BLImageView ivExpandHeadSpot = (BLImageView) rootView.findViewById(id);
+      BLImageView ivExpandHeadSpot = rootView.findViewById(id);
       if (ivExpandHeadSpot == null) {
         break missingId;
       }
 
       id = R.id.iv_item_foot_spot;
-      BLImageView ivItemFootSpot = (BLImageView) rootView.findViewById(id);
+      BLImageView ivItemFootSpot = rootView.findViewById(id);
       if (ivItemFootSpot == null) {
         break missingId;
       }
 
       id = R.id.iv_item_head_spot;
-      BLImageView ivItemHeadSpot = (BLImageView) rootView.findViewById(id);
+      BLImageView ivItemHeadSpot = rootView.findViewById(id);
       if (ivItemHeadSpot == null) {
         break missingId;
       }
 
       id = R.id.iv_todo_item_children_expand;
-      ImageView ivTodoItemChildrenExpand = (ImageView) rootView.findViewById(id);
+      ImageView ivTodoItemChildrenExpand = rootView.findViewById(id);
       if (ivTodoItemChildrenExpand == null) {
         break missingId;
       }
 
       id = R.id.iv_todo_list_expand;
-      ImageView ivTodoListExpand = (ImageView) rootView.findViewById(id);
+      ImageView ivTodoListExpand = rootView.findViewById(id);
       if (ivTodoListExpand == null) {
         break missingId;
       }
 
       id = R.id.ll_expand_container;
-      LinearLayout llExpandContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llExpandContainer = rootView.findViewById(id);
       if (llExpandContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_hide_container;
-      LinearLayout llHideContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llHideContainer = rootView.findViewById(id);
       if (llHideContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_intro_line;
-      RelativeLayout llIntroLine = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llIntroLine = rootView.findViewById(id);
       if (llIntroLine == null) {
         break missingId;
       }
 
       id = R.id.ll_online_exam;
-      RelativeLayout llOnlineExam = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llOnlineExam = rootView.findViewById(id);
       if (llOnlineExam == null) {
         break missingId;
       }
@@ -310,115 +310,115 @@ public final class ItemExpandTodoPanelBinding implements ViewBinding {
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
       id = R.id.ll_status;
-      LinearLayout llStatus = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llStatus = rootView.findViewById(id);
       if (llStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      ConstraintLayout llTitle = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_todo_children;
-      LinearLayout llTodoChildren = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTodoChildren = rootView.findViewById(id);
       if (llTodoChildren == null) {
         break missingId;
       }
 
       id = R.id.rl_expand_intro_line;
-      RelativeLayout rlExpandIntroLine = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlExpandIntroLine = rootView.findViewById(id);
       if (rlExpandIntroLine == null) {
         break missingId;
       }
 
       id = R.id.rl_todo_list_expand;
-      ConstraintLayout rlTodoListExpand = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout rlTodoListExpand = rootView.findViewById(id);
       if (rlTodoListExpand == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) rootView.findViewById(id);
+      TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_examine_result;
-      TextView tvExamineResult = (TextView) rootView.findViewById(id);
+      TextView tvExamineResult = rootView.findViewById(id);
       if (tvExamineResult == null) {
         break missingId;
       }
 
       id = R.id.tv_item_time;
-      TextView tvItemTime = (TextView) rootView.findViewById(id);
+      TextView tvItemTime = rootView.findViewById(id);
       if (tvItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_next_todo_button;
-      BLTextView tvNextTodoButton = (BLTextView) rootView.findViewById(id);
+      BLTextView tvNextTodoButton = rootView.findViewById(id);
       if (tvNextTodoButton == null) {
         break missingId;
       }
 
       id = R.id.tv_online_exam_result;
-      TextView tvOnlineExamResult = (TextView) rootView.findViewById(id);
+      TextView tvOnlineExamResult = rootView.findViewById(id);
       if (tvOnlineExamResult == null) {
         break missingId;
       }
 
       id = R.id.tv_online_exam_score;
-      TextView tvOnlineExamScore = (TextView) rootView.findViewById(id);
+      TextView tvOnlineExamScore = rootView.findViewById(id);
       if (tvOnlineExamScore == null) {
         break missingId;
       }
 
       id = R.id.tv_online_exam_times;
-      TextView tvOnlineExamTimes = (TextView) rootView.findViewById(id);
+      TextView tvOnlineExamTimes = rootView.findViewById(id);
       if (tvOnlineExamTimes == null) {
         break missingId;
       }
 
       id = R.id.tv_participation_status;
-      TextView tvParticipationStatus = (TextView) rootView.findViewById(id);
+      TextView tvParticipationStatus = rootView.findViewById(id);
       if (tvParticipationStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_result;
-      TextView tvResult = (TextView) rootView.findViewById(id);
+      TextView tvResult = rootView.findViewById(id);
       if (tvResult == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_list_expand;
-      TextView tvTodoListExpand = (TextView) rootView.findViewById(id);
+      TextView tvTodoListExpand = rootView.findViewById(id);
       if (tvTodoListExpand == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_time_status;
-      TextView tvTodoTimeStatus = (TextView) rootView.findViewById(id);
+      TextView tvTodoTimeStatus = rootView.findViewById(id);
       if (tvTodoTimeStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_type_name;
-      BLTextView tvTodoTypeName = (BLTextView) rootView.findViewById(id);
+      BLTextView tvTodoTypeName = rootView.findViewById(id);
       if (tvTodoTypeName == null) {
         break missingId;
       }
 
       id = R.id.v_expand_inside_intro_line;
-      // No cast is applied, so any View subclass with this ID passes.
+      // Typed plain View, so any View subclass with this ID passes.
       View vExpandInsideIntroLine = rootView.findViewById(id);
       if (vExpandInsideIntroLine == null) {
         break missingId;
@@ -431,7 +431,7 @@ public final class ItemExpandTodoPanelBinding implements ViewBinding {
       }
 
       id = R.id.v_item_time_status;
-      BLImageView vItemTimeStatus = (BLImageView) rootView.findViewById(id);
+      BLImageView vItemTimeStatus = rootView.findViewById(id);
       if (vItemTimeStatus == null) {
         break missingId;
       }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the school's web server: the HTTP API under /api/ (and, later, /mapi_v2/) that the
+ * Stand-in for the school's web server: the HTTP API under /api/ (and /mapi_v2/) that the
  * app's Retrofit interfaces call. It runs on a free 127.0.0.1 port for the tests and the start
  * command and serves from one JSON data file, stubs/server/data.json. The token header
  * (X-Auth-Token, or "token" for mapi_v2) names the caller: none or the school token is a guest, a

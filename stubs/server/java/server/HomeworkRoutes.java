@@ -22,11 +22,11 @@ final class HomeworkRoutes {
      */
     private static JsonElement homeworkResult(SchoolServer server, SchoolServer.Call call) {
         int lessonId = call.pathInt("lessonId");
-        for (JsonElement result : server.data.getAsJsonArray("homeworkResults")) {
-            JsonObject r = result.getAsJsonObject();
-            if (call.user != null && r.get("lessonId").getAsInt() == lessonId
-                    && r.get("userId").getAsInt() == SchoolServer.userId(call.user)) {
-                return r;
+        for (JsonElement element : server.data.getAsJsonArray("homeworkResults")) {
+            JsonObject result = element.getAsJsonObject();
+            if (call.user != null && result.get("lessonId").getAsInt() == lessonId
+                    && result.get("userId").getAsInt() == SchoolServer.userId(call.user)) {
+                return result;
             }
         }
         throw new SchoolServer.HttpError(404, "作业结果不存在");

@@ -47,11 +47,11 @@ final class LiveRoutes {
         server.get("/api/lessons/{taskId}/live_tickets/{ticketNo}", call -> {
             JsonObject task = memberTask(server, call);
             JsonObject ticket = null;
-            for (JsonElement t : tickets) {
-                if (t.getAsJsonObject().get("no").getAsString().equals(call.pathString("ticketNo"))
-                        && t.getAsJsonObject().get("taskId").getAsInt() == task.get("id").getAsInt()
-                        && t.getAsJsonObject().get("userId").getAsInt() == SchoolServer.userId(call.user)) {
-                    ticket = t.getAsJsonObject();
+            for (JsonElement element : tickets) {
+                if (element.getAsJsonObject().get("no").getAsString().equals(call.pathString("ticketNo"))
+                        && element.getAsJsonObject().get("taskId").getAsInt() == task.get("id").getAsInt()
+                        && element.getAsJsonObject().get("userId").getAsInt() == SchoolServer.userId(call.user)) {
+                    ticket = element.getAsJsonObject();
                 }
             }
             SchoolServer.found(ticket, "直播票不存在");

@@ -197,9 +197,9 @@ public class SchoolServer {
     }
 
     boolean isMember(JsonObject user, int courseId) {
-        for (JsonElement member : data.getAsJsonArray("courseMembers")) {
-            JsonObject m = member.getAsJsonObject();
-            if (m.get("courseId").getAsInt() == courseId && m.get("userId").getAsInt() == userId(user)) {
+        for (JsonElement element : data.getAsJsonArray("courseMembers")) {
+            JsonObject member = element.getAsJsonObject();
+            if (member.get("courseId").getAsInt() == courseId && member.get("userId").getAsInt() == userId(user)) {
                 return true;
             }
         }

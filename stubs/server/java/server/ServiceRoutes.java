@@ -38,10 +38,10 @@ final class ServiceRoutes {
             SchoolServer.found(server.findCourse(courseId), "课程不存在");
             boolean withLessons = call.paramInt("fetchSubItems", 0) == 1;
             JsonArray items = new JsonArray();
-            for (JsonElement item : data.getAsJsonArray("courseItems")) {
-                JsonObject it = item.getAsJsonObject();
-                if (it.get("courseId").getAsInt() == courseId && (withLessons || !"lesson".equals(it.get("type").getAsString()))) {
-                    items.add(it);
+            for (JsonElement element : data.getAsJsonArray("courseItems")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("courseId").getAsInt() == courseId && (withLessons || !"lesson".equals(item.get("type").getAsString()))) {
+                    items.add(item);
                 }
             }
             return items;
@@ -118,10 +118,10 @@ final class ServiceRoutes {
             int categoryId = call.paramInt("categoryId", 0);
             JsonArray tree = data.getAsJsonObject("trainingCategories").getAsJsonArray("course");
             JsonArray courses = new JsonArray();
-            for (JsonElement course : data.getAsJsonArray("offlineCourses")) {
-                JsonObject it = course.getAsJsonObject();
-                if (categoryId == 0 || OfflineRoutes.inCategory(it.get("categoryId").getAsInt(), categoryId, tree)) {
-                    courses.add(withSubscription(it, call.user));
+            for (JsonElement element : data.getAsJsonArray("offlineCourses")) {
+                JsonObject course = element.getAsJsonObject();
+                if (categoryId == 0 || OfflineRoutes.inCategory(course.get("categoryId").getAsInt(), categoryId, tree)) {
+                    courses.add(withSubscription(course, call.user));
                 }
             }
             return pageByOffset(courses, call);

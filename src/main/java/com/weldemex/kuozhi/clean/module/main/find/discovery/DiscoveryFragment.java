@@ -20,6 +20,7 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.clean.bean.RecentLearnTask;
 import com.weldemex.kuozhi.clean.bean.TrainingLive;
 import com.weldemex.kuozhi.clean.bean.discover.DiscoverItemRes;
+import com.weldemex.kuozhi.clean.http.BaseSubscriber;
 import com.weldemex.kuozhi.clean.module.base.BaseFragment;
 import com.weldemex.kuozhi.clean.module.main.find.adapter.DiscoverAdapter;
 import com.weldemex.kuozhi.clean.utils.RouterHelper;
@@ -118,7 +119,7 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
             getBinding().includeViewNotice.esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), 0));
         } else {
             // Code 8 shows the network-settings message instead of a numbered error.
-            if (error.code == 8) {
+            if (error.code == BaseSubscriber.NETWORK_ERROR) {
                 getBinding().includeViewNotice.esNoticeView.showNoticeText(getString(R.string.net_error_check_setting));
             } else {
                 getBinding().includeViewNotice.esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), error.code));

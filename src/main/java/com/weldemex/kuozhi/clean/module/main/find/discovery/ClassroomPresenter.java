@@ -84,36 +84,36 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
     /**
      * 在每一级分类列表前插入“全部”项，最多处理三级
      * @param trainingCategory
-     * @param mCategories
+     * @param categories
      */
-    private void addAllCategory(TrainingCategory trainingCategory, List<TrainingCategory> mCategories, int depth) {
+    private void addAllCategory(TrainingCategory trainingCategory, List<TrainingCategory> categories, int depth) {
         // Recursion stops at depth 4, so at most three levels get an "All" entry. Null or empty
         // lists are left untouched.
-        if (depth == 4 || mCategories == null || mCategories.size() == 0) {
+        if (depth == 4 || categories == null || categories.size() == 0) {
             return;
         }
         if (depth == 1) {
-            // The top-level "All" uses id 0 and categoryId -1 with init true. The initial course
+            // The top-level "All" uses id 0 and parentId -1 and is selected. The initial course
             // load in subscribe also uses category 0.
             TrainingCategory allCategory = createCategory(0, -1, depth, true);
             // The list is changed in place, so the cached mCategories returned by getAllCategories
             // holds the inserted entries too.
-            mCategories.add(0, allCategory);
+            categories.add(0, allCategory);
         } else {
-            // A nested "All" takes the parent's id as both id and categoryId, so picking it
+            // A nested "All" takes the parent's id as both id and parentId, so picking it
             // filters by the parent category itself.
             TrainingCategory allCategory = createCategory(trainingCategory.getId(), trainingCategory.getId(), depth, false);
-            mCategories.add(0, allCategory);
+            categories.add(0, allCategory);
         }
-        for (TrainingCategory category : mCategories) {
+        for (TrainingCategory category : categories) {
             if (category.getChildren() != null && category.getChildren().size() > 0) {
                 addAllCategory(category, category.getChildren(), depth + 1);
             }
         }
     }
 
-    private TrainingCategory createCategory(int id, int categoryId, int parentId, boolean init) {
-        return new TrainingCategory(id, "全部", "", categoryId, parentId, null, init);
+    private TrainingCategory createCategory(int id, int parentId, int depth, boolean isSelected) {
+        return new TrainingCategory(id, "全部", "", parentId, depth, null, isSelected);
     }
 
     /**

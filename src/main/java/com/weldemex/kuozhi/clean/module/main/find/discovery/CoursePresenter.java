@@ -132,7 +132,7 @@ public class CoursePresenter extends BaseRecycleNewPresenter<CourseContract.View
         }
     }
 
-    private TrainingCategory createCategory(int id, int parentId, int depth, boolean isAllItem) {
-        return new TrainingCategory(id, "全部", "", parentId, depth, null, isAllItem);
+    private TrainingCategory createCategory(int id, int parentId, int depth, boolean isSelected) {
+        return new TrainingCategory(id, "全部", "", parentId, depth, null, isSelected);
     }
 }

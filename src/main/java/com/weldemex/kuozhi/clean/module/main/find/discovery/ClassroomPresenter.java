@@ -95,7 +95,7 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
         if (depth == 1) {
             // The top-level "All" uses id 0 and parentId -1 and is selected. The initial course
             // load in subscribe also uses category 0.
-            TrainingCategory allCategory = createCategory(0, -1, depth, true);
+            TrainingCategory allCategory = createCategory(0, ClassroomFragment.CATEGORY_BOSS_PARENT_ID, depth, true);
             // The list is changed in place, so the cached mCategories returned by getAllCategories
             // holds the inserted entries too.
             categories.add(0, allCategory);

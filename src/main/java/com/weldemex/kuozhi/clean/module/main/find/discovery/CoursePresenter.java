@@ -118,7 +118,7 @@ public class CoursePresenter extends BaseRecycleNewPresenter<CourseContract.View
             return;
         }
         if (level == 1) {
-            categories.add(0, createCategory(0, -1, level, true));
+            categories.add(0, createCategory(0, CourseFragment.CATEGORY_BOSS_PARENT_ID, level, true));
         } else {
             categories.add(0, createCategory(category.getId(), category.getId(), level, false));
         }

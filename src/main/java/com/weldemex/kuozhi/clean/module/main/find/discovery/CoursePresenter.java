@@ -55,15 +55,15 @@ public class CoursePresenter extends BaseRecycleNewPresenter<CourseContract.View
             }
         });
 
-        // The initial load uses kind 0, no category, order recommendedSeq, page 1 and 20 items.
+        // The initial load uses category 0, no tags, order recommendedSeq, page 1 and 20 items.
         showCourses(mKeyword, 0, "", "recommendedSeq", 1, 20);
     }
 
     @Override
-    public void showCourses(String keyword, int kind, String categoryId, String orderBy, int page, int size) {
-        // A non-empty keyword switches to search, which takes neither kind nor categoryId.
+    public void showCourses(String keyword, int categoryId, String tagIds, String orderBy, int page, int size) {
+        // A non-empty keyword switches to search, which takes neither categoryId nor tagIds.
         if (StringUtils.isEmpty(keyword)) {
-            getCourses(kind, categoryId, orderBy, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
+            getCourses(categoryId, tagIds, orderBy, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
                 @Override
                 public void onNext(DataResult<TrainingData> trainingDataDataResult) {
                     getView().showCourses(trainingDataDataResult.getData(), trainingDataDataResult.getPage(), trainingDataDataResult.getTotal());
@@ -79,8 +79,8 @@ public class CoursePresenter extends BaseRecycleNewPresenter<CourseContract.View
         }
     }
 
-    private Observable<DataResult<TrainingData>> getCourses(int kind, String categoryId, String orderBy, int page, int size) {
-        return mCourseService.getCourse(kind, categoryId, orderBy, page, size, WeldemexApp.app.token);
+    private Observable<DataResult<TrainingData>> getCourses(int categoryId, String tagIds, String orderBy, int page, int size) {
+        return mCourseService.getCourse(categoryId, tagIds, orderBy, page, size, WeldemexApp.app.token);
     }
 
     private Observable<DataResult<TrainingData>> searchCourses(String keyword, String orderBy, int page, int size) {

@@ -21,9 +21,9 @@ public interface LiveContract {
          */
         void getLive(String status, int currentPage);
 
-        void playLive(int replayId, int courseSetId, int courseId, String title);
+        void playLive(int courseSetId, int courseId, int taskId, String title);
 
-        void playReplay(int replayId, int courseSetId, int courseId, String title);
+        void playReplay(int courseSetId, int courseId, int taskId, String title);
 
         void playOpenCourseLive(int openCourseLessonId, boolean isReplay);
     }
@@ -35,7 +35,7 @@ public interface LiveContract {
          */
         void showLives(List<TrainingLive> lives, int totalPage, int total);
 
-        void launchLiveTask(JsonObject liveTick, String title, int replayId);
+        void launchLiveTask(JsonObject liveTick, String title, int taskId);
 
         void launchLiveCloudSDKReplay(String replayCode);
 

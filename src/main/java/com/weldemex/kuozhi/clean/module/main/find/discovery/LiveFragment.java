@@ -156,10 +156,9 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
     }
 
     @Override
-    public void launchLiveTask(JsonObject liveTick, String title, int replayId) {
+    public void launchLiveTask(JsonObject liveTick, String title, int taskId) {
         CourseTask courseTask = new CourseTask();
-        // The replay id is carried as the task id for LiveTaskLauncher.
-        courseTask.id = replayId;
+        courseTask.id = taskId;
         courseTask.title = title;
         LiveTaskLauncher.build().init(getActivity())
                 .setCourseTask(courseTask)

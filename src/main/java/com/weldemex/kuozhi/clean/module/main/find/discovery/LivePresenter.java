@@ -92,15 +92,15 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
     }
 
     @Override
-    public void playLive(int fromId, int fromUserId, int taskId, String title) {
+    public void playLive(int courseSetId, int courseId, int taskId, String title) {
         // Only a user with a course member record gets the live. A null member or member.user
-        // sends the user to the course page for fromId instead.
-        mUserService.getCourseMember(WeldemexApp.app.token, fromUserId)
+        // sends the user to the course page for courseSetId instead.
+        mUserService.getCourseMember(WeldemexApp.app.token, courseId)
                 .subscribe(new BaseSubscriber<CourseMember>(mSubscriptions) {
                     @Override
                     public void onNext(CourseMember member) {
                         if (member == null || member.user == null) {
-                            RouterHelper.getInstance().toCourse(fromId);
+                            RouterHelper.getInstance().toCourse(courseSetId);
                             return;
                         }
 
@@ -159,15 +159,15 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
     }
 
     @Override
-    public void playReplay(int fromId, int fromUserId, int taskId, String title) {
+    public void playReplay(int courseSetId, int courseId, int taskId, String title) {
         // Replays use the same membership gate but no polling. The first ticket response is acted
         // on as it is.
-        mUserService.getCourseMember(WeldemexApp.app.token, fromUserId)
+        mUserService.getCourseMember(WeldemexApp.app.token, courseId)
                 .subscribe(new BaseSubscriber<CourseMember>() {
                     @Override
                     public void onNext(CourseMember member) {
                         if (member == null || member.user == null) {
-                            RouterHelper.getInstance().toCourse(fromId);
+                            RouterHelper.getInstance().toCourse(courseSetId);
                             return;
                         }
                         mTaskService.getLiveTicket(WeldemexApp.app.token, taskId)

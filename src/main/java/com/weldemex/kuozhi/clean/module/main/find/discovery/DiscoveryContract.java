@@ -57,7 +57,7 @@ public interface DiscoveryContract {
          */
         void launchLiveCloudSDKReplay(String url);
 
-        void launchOpenCourseLive(String url, boolean isLive);
+        void launchOpenCourseLive(String url, boolean isReplay);
 
         void launchLiveTask(JsonObject jsonObject, String jwtToken, int roomId);
 

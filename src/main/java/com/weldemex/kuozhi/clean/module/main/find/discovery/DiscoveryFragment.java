@@ -186,20 +186,20 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
     }
 
     @Override
-    public void launchOpenCourseLive(final String url, final boolean isLive) {
+    public void launchOpenCourseLive(final String url, final boolean isReplay) {
         // The live room opens whether or not storage permission is granted. Only the fourth launch
         // argument differs.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        LiveCloudActivity.launch(getActivity(), url, isLive, true, null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay, true, null);
                     }
 
                     @Override
                     public void onDenied() {
                         ToastUtils.showShort("权限被拒绝");
-                        LiveCloudActivity.launch(getActivity(), url, isLive, false, null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay, false, null);
                     }
                 })
                 .request();
@@ -207,7 +207,7 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
 
     @Override
     public void launchLiveCloudSDKReplay(String url) {
-        // A cloud SDK replay goes through the open-course launcher with isLive set to true.
+        // A cloud SDK replay goes through the open-course launcher with isReplay set to true.
         launchOpenCourseLive(url, true);
     }
 }

@@ -37,9 +37,9 @@ public interface LiveContract {
 
         void launchLiveTask(JsonObject liveTick, String title, int taskId);
 
-        void launchLiveCloudSDKReplay(String replayCode);
+        void launchLiveCloudSDKReplay(String url);
 
-        void launchOpenCourseLive(String code, boolean isReplay);
+        void launchOpenCourseLive(String url, boolean isReplay);
 
     }
 

@@ -168,25 +168,25 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
     }
 
     @Override
-    public void launchLiveCloudSDKReplay(String replayCode) {
-        launchOpenCourseLive(replayCode, true);
+    public void launchLiveCloudSDKReplay(String url) {
+        launchOpenCourseLive(url, true);
     }
 
     @Override
-    public void launchOpenCourseLive(String code, boolean isReplay) {
+    public void launchOpenCourseLive(String url, boolean isReplay) {
         // The player opens whether or not storage permission is granted. The fourth argument is
         // true only when it is granted.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        LiveCloudActivity.launch(getActivity(), code, isReplay,true,null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay,true,null);
                     }
 
                     @Override
                     public void onDenied() {
                         ToastUtils.showShort("权限被拒绝");
-                        LiveCloudActivity.launch(getActivity(), code, isReplay, false, null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay, false, null);
                     }
                 })
                 .request();

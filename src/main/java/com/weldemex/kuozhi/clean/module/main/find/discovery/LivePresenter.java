@@ -147,13 +147,13 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
     }
 
     @Override
-    public void playOpenCourseLive(int lessonId, boolean canLearningLive) {
+    public void playOpenCourseLive(int lessonId, boolean isReplay) {
         // Open-course lives skip the membership check and open the ticket's room URL directly.
         mTaskService.getOpenCourseLiveTicket(WeldemexApp.app.token, lessonId)
                 .subscribe(new BaseSubscriber<LiveTicket>() {
                     @Override
                     public void onNext(LiveTicket ticket) {
-                        getView().launchOpenCourseLive(ticket.getRoomUrl(), canLearningLive);
+                        getView().launchOpenCourseLive(ticket.getRoomUrl(), isReplay);
                     }
                 });
     }

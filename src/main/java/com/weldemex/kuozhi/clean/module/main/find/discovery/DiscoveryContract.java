@@ -52,14 +52,13 @@ public interface DiscoveryContract {
         void getDiscoveryDataFail(ErrorResult.Error error);
 
         /**
-         * The View methods below start playback screens with a URL, a JSON object or a token given
-         * to them.
+         * The View methods below start playback screens with a URL or a JSON object given to them.
          */
         void launchLiveCloudSDKReplay(String url);
 
         void launchOpenCourseLive(String url, boolean isReplay);
 
-        void launchLiveTask(JsonObject jsonObject, String jwtToken, int roomId);
+        void launchLiveTask(JsonObject liveTick, String title, int taskId);
 
         void showRecentLastTask(RecentLearnTask recentLearnTask);
     }

@@ -158,8 +158,8 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                 }
                 // valueOf throws IllegalArgumentException if an icon type has no matching
                 // DiscoverItemRes.Type constant.
-                DiscoverItemRes.DiscoverItem discoverData = new DiscoverItemRes.DiscoverItem(DiscoverItemRes.Type.valueOf(icon.getType()), icon.getTitle(), icon.getLogo(), icon.getUrl());
-                discoverItem.mDiscoverData.items.add(discoverData);
+                DiscoverItemRes.DiscoverItem iconItem = new DiscoverItemRes.DiscoverItem(DiscoverItemRes.Type.valueOf(icon.getType()), icon.getTitle(), icon.getLogo(), icon.getUrl());
+                discoverItem.mDiscoverData.items.add(iconItem);
             }
             res.add(discoverItem);
         }
@@ -233,8 +233,8 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                                 .flatMap(jsonObject -> Observable.just(jsonObject.get("no").getAsString()))
                                 .subscribe(new BaseSubscriber<String>(mSubscriptions) {
                                     @Override
-                                    public void onNext(String data) {
-                                        Observable<JsonObject> objectObservable = getLiveTicketInfo(trainingLive.getTargetId(), data);
+                                    public void onNext(String ticketNo) {
+                                        Observable<JsonObject> objectObservable = getLiveTicketInfo(trainingLive.getTargetId(), ticketNo);
                                         // Resubscribes 500 ms after each completion, so ticket
                                         // info is polled until it is ready. Ready means "user" is
                                         // present together with "extra" or "roomUrl". takeUntil
@@ -243,8 +243,8 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                                         // arrive and only the third has user and roomUrl, only the
                                         // third reaches onNext, and that happens about one second
                                         // after the first.
-                                        objectObservable.repeatWhen(objectObservable1 -> {
-                                            return objectObservable1.delay(500, TimeUnit.MILLISECONDS);
+                                        objectObservable.repeatWhen(completions -> {
+                                            return completions.delay(500, TimeUnit.MILLISECONDS);
                                         }).takeUntil(jsonObject -> {
                                             return jsonObject != null && jsonObject.get("user") != null
                                                     && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null);

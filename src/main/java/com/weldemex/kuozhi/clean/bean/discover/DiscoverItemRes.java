@@ -89,9 +89,9 @@ public class DiscoverItemRes{
          * Matches the constant's name exactly and case-sensitively, e.g. "live" gives "直播". No
          * match, including a null argument, returns null.
          */
-        public static String getTypeName(String index) {
+        public static String getTypeName(String name) {
             for (Type type : values()) {
-                if (StringUtils.equals(type.toString(), index)) {
+                if (StringUtils.equals(type.toString(), name)) {
                     return type.typeName;
                 }
             }
@@ -149,12 +149,12 @@ public class DiscoverItemRes{
          * Copies type, title and categoryId from the module. The items list is kept by reference.
          */
         public static DiscoverData from(List<DiscoverItem> items, DiscoverItemRes discoverItemRes) {
-            DiscoverData dicoverChannel = new DiscoverData();
-            dicoverChannel.items = items;
-            dicoverChannel.discoverType = discoverItemRes.type;
-            dicoverChannel.title = discoverItemRes.title;
-            dicoverChannel.categoryId = discoverItemRes.categoryId;
-            return dicoverChannel;
+            DiscoverData discoverData = new DiscoverData();
+            discoverData.items = items;
+            discoverData.discoverType = discoverItemRes.type;
+            discoverData.title = discoverItemRes.title;
+            discoverData.categoryId = discoverItemRes.categoryId;
+            return discoverData;
         }
 
         /**

@@ -119,7 +119,7 @@ public class DisCoverBannerView extends CardView implements LifecycleObserver {
         });
     }
 
-    public void setData(FragmentActivity activity, final List<DiscoverItemRes.Banner> items, int bgColor, DiscoverAdapter adapter) {
+    public void setData(FragmentActivity activity, final List<DiscoverItemRes.Banner> items, int position, DiscoverAdapter adapter) {
         if (CollectionUtils.isEmpty(items)) {
             // A null or empty list hides the whole card and registers no lifecycle observer.
             setVisibility(GONE);

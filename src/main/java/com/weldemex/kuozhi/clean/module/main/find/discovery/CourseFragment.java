@@ -338,8 +338,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseCo
         // The popped row's items are deselected so that pushing it again later starts with no
         // highlight.
         mHeadStack.pop();
-        List<TrainingCategory> temp = mCurrentListStack.pop();
-        for (TrainingCategory category : temp) {
+        for (TrainingCategory category : mCurrentListStack.pop()) {
             category.setSelected(false);
         }
     }

@@ -304,8 +304,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
             TrainingCategory clickCategory = categoryMessage.getMessageBody();
             filterDepth(clickCategory);
             showOneRowCategory(mHeadStack.peek(), mCurrentListStack.peek());
-            TrainingCategory upperCategory = categoryMessage.getMessageBody();
-            mOneRowCategoryLayoutManager.scrollToPositionWithOffset(mOneRowCategoryAdapter.getItemPosition(upperCategory), 0);
+            mOneRowCategoryLayoutManager.scrollToPositionWithOffset(mOneRowCategoryAdapter.getItemPosition(clickCategory), 0);
             mCurrentCategoryId = clickCategory.getId();
             mCurrentPage = 1;
             mPresenter.getOffline(mCurrentCategoryId, mOfflineStatusList.get(0), mOfflineStatusList.get(1), 1);

@@ -131,8 +131,7 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
             discoverItemRes.title = discoverItemRes.type.typeName + " - " + mKeyword;
             List<TrainingData> trainingData = new ArrayList<>();
             for (TrainingContent.TrainingContentData node : result.getCourse()) {
-                TrainingData data = new TrainingData().convert(node);
-                trainingData.add(data);
+                trainingData.add(new TrainingData().convert(node));
             }
             discoverItemRes.trainingData = trainingData;
             itemRes.add(discoverItemRes);
@@ -144,8 +143,7 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
             discoverItemRes.title = discoverItemRes.type.typeName + " - " + mKeyword;
             List<TrainingData> trainingData = new ArrayList<>();
             for (TrainingContent.TrainingContentData node : result.getClassroom()) {
-                TrainingData data = new TrainingData().convert(node);
-                trainingData.add(data);
+                trainingData.add(new TrainingData().convert(node));
             }
             discoverItemRes.trainingData = trainingData;
             itemRes.add(discoverItemRes);
@@ -161,8 +159,7 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
             // Live items go into trainingLives, not trainingData.
             List<TrainingLive> trainingLives = new ArrayList<>();
             for (TrainingContent.TrainingContentData node : result.getLive()) {
-                TrainingLive data = new TrainingLive().convert(node);
-                trainingLives.add(data);
+                trainingLives.add(new TrainingLive().convert(node));
             }
             discoverItemRes.trainingLives = trainingLives;
             itemRes.add(discoverItemRes);
@@ -176,8 +173,7 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
             // OfflineClassInfo and fill offlineClassInfoList.
             List<OfflineClassInfo> offlineClassInfoList = new ArrayList<>();
             for (TrainingContent.TrainingContentData node : result.getProjectPlan()) {
-                OfflineClassInfo data = new OfflineClassInfo().convert(node);
-                offlineClassInfoList.add(data);
+                offlineClassInfoList.add(new OfflineClassInfo().convert(node));
             }
             discoverItemRes.offlineClassInfoList = offlineClassInfoList;
             itemRes.add(discoverItemRes);
@@ -189,8 +185,7 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
             discoverItemRes.title = discoverItemRes.type.typeName + " - " + mKeyword;
             List<OfflineClassInfo> offlineClassInfoList = new ArrayList<>();
             for (TrainingContent.TrainingContentData node : result.getOfflineCourse()) {
-                OfflineClassInfo data = new OfflineClassInfo().convert(node);
-                offlineClassInfoList.add(data);
+                offlineClassInfoList.add(new OfflineClassInfo().convert(node));
             }
             discoverItemRes.offlineClassInfoList = offlineClassInfoList;
             itemRes.add(discoverItemRes);
@@ -202,8 +197,7 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
             discoverItemRes.title = discoverItemRes.type.typeName + " - " + mKeyword;
             List<OfflineClassInfo> offlineClassInfoList = new ArrayList<>();
             for (TrainingContent.TrainingContentData node : result.getOfflineActivity()) {
-                OfflineClassInfo data = new OfflineClassInfo().convert(node);
-                offlineClassInfoList.add(data);
+                offlineClassInfoList.add(new OfflineClassInfo().convert(node));
             }
             discoverItemRes.offlineClassInfoList = offlineClassInfoList;
             itemRes.add(discoverItemRes);

@@ -58,8 +58,7 @@ public class DiscoverFunctionChannelView extends LinearLayout {
         // The layout must supply a GridLayoutManager, because the cast fails for any other
         // manager. Nothing happens when no manager is set.
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-            GridLayoutManager tempLayoutManager = ((GridLayoutManager) recyclerView.getLayoutManager());
-            tempLayoutManager.setSpanCount(spanCount);
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanCount);
         }
     }
 }

@@ -212,13 +212,13 @@ public class SearchAllResultFragment extends BaseFragment<FragmentSearchAllResul
         SpannableString spannableString = new SpannableString(text);
         // indexOf takes the first match, so if the message text itself contains the keyword
         // earlier, that earlier spot is coloured. An empty keyword gives an empty span.
-        int s = text.indexOf(mKeyword);
-        int e = s + mKeyword.length();
-        int color = ThemeUtil.getThemeColorId(getActivity(), R.attr.colorPrimary, R.color.primary_color);
+        int start = text.indexOf(mKeyword);
+        int end = start + mKeyword.length();
+        int colorId = ThemeUtil.getThemeColorId(getActivity(), R.attr.colorPrimary, R.color.primary_color);
         // With EXCLUSIVE_INCLUSIVE, text inserted right after the keyword takes the colour, and
         // text inserted before it does not.
-        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(color))
-                , s, e
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(colorId))
+                , start, end
                 , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         getBinding().tvNoAllResult.setText(spannableString);
 

@@ -92,14 +92,15 @@ public class DiscoveryClassroomView extends LinearLayout {
             try {
                 SpannableString spannableString = new SpannableString(title);
                 // The keyword is searched for after the first " - ". For example, "Class - java"
-                // gives prefix length 5, remainder " - java" and indexOf 3, so s = 8 and e = 12.
-                int s = title.split(" - ")[0].length();
-                String string = title.subSequence(s, title.length()).toString();
-                s += string.indexOf(keyword);
-                int e = s + keyword.length();
-                int aliveColor = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
-                spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(aliveColor))
-                        , s, e
+                // gives prefix length 5, remainder " - java" and indexOf 3, so start = 8 and
+                // end = 12.
+                int start = title.split(" - ")[0].length();
+                String remainder = title.subSequence(start, title.length()).toString();
+                start += remainder.indexOf(keyword);
+                int end = start + keyword.length();
+                int colorId = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
+                spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(colorId))
+                        , start, end
                         , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 int textSize = ConvertUtils.sp2px(16);
                 // The size is given in px converted from sp, so the title still follows font

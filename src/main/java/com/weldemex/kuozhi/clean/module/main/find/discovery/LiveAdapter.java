@@ -61,8 +61,8 @@ public class LiveAdapter extends BaseQuickAdapter<TrainingLive, BaseViewHolder> 
             // For example, title "Java intro" with keyword "va" gives a span from 2 to 4, which
             // colors "va".
             int endIndex = startIndex + mKeyword.length();
-            int colorId = ColorUtils.getColor(ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color));
-            styledText.setSpan(new ForegroundColorSpan(colorId), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            int color = ColorUtils.getColor(ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color));
+            styledText.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.setText(R.id.tv_live_title, styledText);
         } else {
             holder.setText(R.id.tv_live_title, trainingLive.getTitle());

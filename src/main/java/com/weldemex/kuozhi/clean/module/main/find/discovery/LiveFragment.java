@@ -231,8 +231,8 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
         SpannableString styledText = new SpannableString(noSearchResult);
         int startIndex = noSearchResult.indexOf(mKeyword);
         int endIndex = startIndex + mKeyword.length();
-        int colorId = ColorUtils.getColor(ThemeUtil.getThemeColorId(getActivity(), R.attr.colorPrimary, R.color.primary_color));
-        styledText.setSpan(new ForegroundColorSpan(colorId), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        int color = ColorUtils.getColor(ThemeUtil.getThemeColorId(getActivity(), R.attr.colorPrimary, R.color.primary_color));
+        styledText.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         getBinding().tvNoLiveResult.setText(styledText);
     }
 

@@ -108,13 +108,13 @@ public class OfflineAdapter extends BaseQuickAdapter<OfflineClassInfo, BaseViewH
             helper.setBackgroundResource(R.id.tv_enroll_end_time, R.drawable.bg_offline_enroll_status_normal);
             helper.setTextColorRes(R.id.tv_enroll_end_time, R.color.color_999999);
         } else if (enrollmentStartDate < System.currentTimeMillis() && enrollmentEndDate > System.currentTimeMillis()) {
-            int primaryColor = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
+            int primaryColorId = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
             helper.setText(R.id.tv_enroll_status, R.string.offline_status_in_progress);
             helper.setBackgroundResource(R.id.tv_enroll_status, R.drawable.bg_offline_enroll_status1_in_progress);
-            helper.setTextColorRes(R.id.tv_enroll_status, primaryColor);
+            helper.setTextColorRes(R.id.tv_enroll_status, primaryColorId);
             helper.setText(R.id.tv_enroll_end_time, CTTimeUtils.getTime(ENROLL_FORMAT, enrollmentEndDate) + "截止");
             helper.setBackgroundResource(R.id.tv_enroll_end_time, R.drawable.bg_offline_enroll_status_in_progress);
-            helper.setTextColorRes(R.id.tv_enroll_end_time, primaryColor);
+            helper.setTextColorRes(R.id.tv_enroll_end_time, primaryColorId);
         } else {
             helper.setText(R.id.tv_enroll_status, R.string.offline_status_end);
             helper.setBackgroundResource(R.id.tv_enroll_status, R.color.color_ECECEC);

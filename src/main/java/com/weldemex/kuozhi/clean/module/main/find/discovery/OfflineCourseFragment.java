@@ -10,14 +10,14 @@ import com.weldemex.kuozhi.R;
 public class OfflineCourseFragment extends OfflineFragment {
 
     /**
-     * The no-argument form starts hidden, with an empty keyword.
+     * The no-argument form is the channel page, not a search page, with an empty keyword.
      */
     public OfflineCourseFragment() {
         this(false, "");
     }
 
-    public OfflineCourseFragment(boolean visible, String keyword) {
-        super(visible, keyword);
+    public OfflineCourseFragment(boolean pageForSearch, String keyword) {
+        super(pageForSearch, keyword);
     }
 
     @Override

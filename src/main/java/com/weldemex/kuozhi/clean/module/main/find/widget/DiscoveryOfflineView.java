@@ -63,7 +63,7 @@ public class DiscoveryOfflineView extends LinearLayout {
     private void init(Context context) {
         mBinding = ItemDiscoveryLayoutContentBinding.inflate(LayoutInflater.from(context), this, true);
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         int spaceTop = ConvertUtils.dp2px(8);
         mBinding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -74,19 +74,19 @@ public class DiscoveryOfflineView extends LinearLayout {
                 }
             }
         });
-        mBinding.recyclerView.setLayoutManager(mLinearLayoutManager);
+        mBinding.recyclerView.setLayoutManager(layoutManager);
         mAdapter = new OfflineAdapter();
         mBinding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            OfflineClassInfo classroom = mAdapter.getItem(position);
+            OfflineClassInfo classInfo = mAdapter.getItem(position);
             // projectPlan and offlineActivity open by item id. Every other type, null included,
             // opens an offline course by template id.
             if (mViewType == DiscoverItemRes.Type.projectPlan) {
-                RouterHelper.getInstance().toProjectPlanEnroll(classroom.getId());
+                RouterHelper.getInstance().toProjectPlanEnroll(classInfo.getId());
             } else if (mViewType == DiscoverItemRes.Type.offlineActivity) {
-                RouterHelper.getInstance().toOfflineActivity(classroom.getId());
+                RouterHelper.getInstance().toOfflineActivity(classInfo.getId());
             } else {
-                RouterHelper.getInstance().toOfflineCourse(classroom.getTemplateId());
+                RouterHelper.getInstance().toOfflineCourse(classInfo.getTemplateId());
             }
         });
         // mViewType is read at click time, so setData must have run before "more" is tapped.

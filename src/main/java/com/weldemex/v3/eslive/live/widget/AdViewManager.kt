@@ -339,7 +339,7 @@ class AdViewManager(view: View, resources: Resources, lifecycleProvider: Lifecyc
      * Any mode other than "repeat_one" falls back to list repeat.
      */
     private fun getPlayerMode(mode: String): PlayerMode {
-        val playerMode: PlayerMode = when(mode) {
+        return when(mode) {
             "repeat_list" -> {
                 PlayerMode.SEQUENCE_REPEAT
             }
@@ -350,7 +350,6 @@ class AdViewManager(view: View, resources: Resources, lifecycleProvider: Lifecyc
                 PlayerMode.SEQUENCE_REPEAT
             }
         }
-        return playerMode
     }
 
     enum class PlayerMode {

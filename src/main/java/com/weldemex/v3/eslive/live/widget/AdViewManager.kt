@@ -91,16 +91,16 @@ class AdViewManager(view: View, resources: Resources, lifecycleProvider: Lifecyc
 
     override fun onServerConnected(isReconnected: Boolean) {
         val state = LiveRoomEnv.roomData.state
-        val player = state.player
-        if (player != null) {
+        val playerState = state.player
+        if (playerState != null) {
             Log.d(TAG, "onSetPlayerList: " + playerList)
             // An empty playlist returns before the screen check below, so visibility and play
             // state are left as they are.
-            if (player.items.isEmpty()) {
+            if (playerState.items.isEmpty()) {
                 return
             }
-            this.playerMode = getPlayerMode(player.mode)
-            this.playerList = player.items.toList()
+            this.playerMode = getPlayerMode(playerState.mode)
+            this.playerList = playerState.items.toList()
             val first = playerList.first()
             this.curAd = first
             startPlayer(first.args.url, 0)
@@ -219,8 +219,8 @@ class AdViewManager(view: View, resources: Resources, lifecycleProvider: Lifecyc
         if (event.data.asJsonObject["reqId"].asString != this.reqId) {
             return
         }
-        val items = event.data.asJsonObject["result"]
-        for (item in items.asJsonArray) {
+        val results = event.data.asJsonObject["result"]
+        for (item in results.asJsonArray) {
             val type = item.asJsonObject["type"].asString
             if (type == "player") {
                 val data = item.asJsonObject["data"]

@@ -26,7 +26,7 @@ import utils.GlideRequests;
  */
 public abstract class BaseDiscoverDataItemAdapter<T extends BaseDiscoverViewHolder> extends RecyclerView.Adapter<T> {
     protected Context mContext;
-    private DiscoverItemRes.DiscoverData mCourse;
+    private DiscoverItemRes.DiscoverData mDiscoverData;
     protected int screenW;
     protected GlideRequests glideRequests;
 
@@ -78,14 +78,14 @@ public abstract class BaseDiscoverDataItemAdapter<T extends BaseDiscoverViewHold
         this.getListData().clear();
     }
 
-    public void setData(DiscoverItemRes.DiscoverData respCourse) {
-        mCourse = respCourse;
+    public void setData(DiscoverItemRes.DiscoverData discoverData) {
+        mDiscoverData = discoverData;
         notifyDataSetChanged();
     }
 
     private List<DiscoverItemRes.DiscoverItem> getListData() {
         // With no data set the list is empty, so the count is 0.
-        return mCourse != null ? mCourse.items : new ArrayList<>();
+        return mDiscoverData != null ? mDiscoverData.items : new ArrayList<>();
     }
 
     public DiscoverItemRes.DiscoverItem getItem(int position) {

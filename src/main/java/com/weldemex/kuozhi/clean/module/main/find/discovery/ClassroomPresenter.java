@@ -48,9 +48,9 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
         });
         getTrainingTags().subscribe(new BaseSubscriber<DataResult<TrainingTag>>() {
             @Override
-            public void onNext(DataResult<TrainingTag> trainingDataResult) {
+            public void onNext(DataResult<TrainingTag> trainingTagResult) {
                 // This stays null until the response arrives, and getAllTags returns it as is.
-                mTags = trainingDataResult.getData();
+                mTags = trainingTagResult.getData();
             }
         });
         // This starts without waiting for categories or tags. It asks for page 1 with 20 items, no

@@ -134,10 +134,10 @@ public class DiscoverTotalPageFragment extends BaseFragment<FragmentDiscoverTota
     public void onReceiveFunctionClick(MessageEvent<String> messageEvent) {
         // Only events of type 582 are handled. Their body is a channel type key such as "course".
         if (messageEvent.getType() == 582) {
-            String model = messageEvent.getMessageBody();
+            String channelType = messageEvent.getMessageBody();
             // Types with no tab in this pager are ignored.
-            if (mViewPagerItemMap.containsKey(model)) {
-                getBinding().viewPager.setCurrentItem(mViewPagerItemMap.get(model));
+            if (mViewPagerItemMap.containsKey(channelType)) {
+                getBinding().viewPager.setCurrentItem(mViewPagerItemMap.get(channelType));
             }
         }
     }

@@ -20,6 +20,7 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.clean.bean.RecentLearnTask;
 import com.weldemex.kuozhi.clean.bean.TrainingLive;
 import com.weldemex.kuozhi.clean.bean.discover.DiscoverItemRes;
+import com.weldemex.kuozhi.clean.http.BaseSubscriber;
 import com.weldemex.kuozhi.clean.module.base.BaseFragment;
 import com.weldemex.kuozhi.clean.module.main.find.adapter.DiscoverAdapter;
 import com.weldemex.kuozhi.clean.utils.RouterHelper;
@@ -118,7 +119,7 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
             getBinding().includeViewNotice.esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), 0));
         } else {
             // Code 8 shows the network-settings message instead of a numbered error.
-            if (error.code == 8) {
+            if (error.code == BaseSubscriber.NETWORK_ERROR) {
                 getBinding().includeViewNotice.esNoticeView.showNoticeText(getString(R.string.net_error_check_setting));
             } else {
                 getBinding().includeViewNotice.esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), error.code));
@@ -185,20 +186,20 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
     }
 
     @Override
-    public void launchOpenCourseLive(final String url, final boolean isLive) {
+    public void launchOpenCourseLive(final String url, final boolean isReplay) {
         // The live room opens whether or not storage permission is granted. Only the fourth launch
         // argument differs.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        LiveCloudActivity.launch(getActivity(), url, isLive, true, null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay, true, null);
                     }
 
                     @Override
                     public void onDenied() {
                         ToastUtils.showShort("权限被拒绝");
-                        LiveCloudActivity.launch(getActivity(), url, isLive, false, null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay, false, null);
                     }
                 })
                 .request();
@@ -206,7 +207,7 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
 
     @Override
     public void launchLiveCloudSDKReplay(String url) {
-        // A cloud SDK replay goes through the open-course launcher with isLive set to true.
+        // A cloud SDK replay goes through the open-course launcher with isReplay set to true.
         launchOpenCourseLive(url, true);
     }
 }

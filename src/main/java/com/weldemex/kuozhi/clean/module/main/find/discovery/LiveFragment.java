@@ -156,10 +156,9 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
     }
 
     @Override
-    public void launchLiveTask(JsonObject liveTick, String title, int replayId) {
+    public void launchLiveTask(JsonObject liveTick, String title, int taskId) {
         CourseTask courseTask = new CourseTask();
-        // The replay id is carried as the task id for LiveTaskLauncher.
-        courseTask.id = replayId;
+        courseTask.id = taskId;
         courseTask.title = title;
         LiveTaskLauncher.build().init(getActivity())
                 .setCourseTask(courseTask)
@@ -169,25 +168,25 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
     }
 
     @Override
-    public void launchLiveCloudSDKReplay(String replayCode) {
-        launchOpenCourseLive(replayCode, true);
+    public void launchLiveCloudSDKReplay(String url) {
+        launchOpenCourseLive(url, true);
     }
 
     @Override
-    public void launchOpenCourseLive(String code, boolean isReplay) {
+    public void launchOpenCourseLive(String url, boolean isReplay) {
         // The player opens whether or not storage permission is granted. The fourth argument is
         // true only when it is granted.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        LiveCloudActivity.launch(getActivity(), code, isReplay,true,null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay,true,null);
                     }
 
                     @Override
                     public void onDenied() {
                         ToastUtils.showShort("权限被拒绝");
-                        LiveCloudActivity.launch(getActivity(), code, isReplay, false, null);
+                        LiveCloudActivity.launch(getActivity(), url, isReplay, false, null);
                     }
                 })
                 .request();
@@ -232,8 +231,8 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
         SpannableString styledText = new SpannableString(noSearchResult);
         int startIndex = noSearchResult.indexOf(mKeyword);
         int endIndex = startIndex + mKeyword.length();
-        int colorId = ColorUtils.getColor(ThemeUtil.getThemeColorId(getActivity(), R.attr.colorPrimary, R.color.primary_color));
-        styledText.setSpan(new ForegroundColorSpan(colorId), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        int color = ColorUtils.getColor(ThemeUtil.getThemeColorId(getActivity(), R.attr.colorPrimary, R.color.primary_color));
+        styledText.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         getBinding().tvNoLiveResult.setText(styledText);
     }
 

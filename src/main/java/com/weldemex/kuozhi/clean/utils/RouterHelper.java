@@ -121,7 +121,6 @@ public class RouterHelper {
                             ToastUtils.showLong("课程不存在");
                             return;
                         }
-                        int count = courseProjects.size();
                         CourseProject project = courseProjects.get(0);
                         CourseProjectActivity.launch(mContext, project.id);
                     }

@@ -188,19 +188,19 @@ public class RouterHelper {
     public void toBrowserWebUrl(String webUrl) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(handleImgUrl(webUrl));
+        Uri content_url = Uri.parse(withHttpScheme(webUrl));
         intent.setData(content_url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
-    private String handleImgUrl(String imgUrl) {
+    private String withHttpScheme(String webUrl) {
         String httpPrefix = "http://";
         String httpsPrefix = "https://";
-        if (!imgUrl.startsWith(httpPrefix) && !imgUrl.startsWith(httpsPrefix)) {
-            imgUrl = httpPrefix + imgUrl;
+        if (!webUrl.startsWith(httpPrefix) && !webUrl.startsWith(httpsPrefix)) {
+            webUrl = httpPrefix + webUrl;
         }
-        return imgUrl;
+        return webUrl;
     }
 
     /**

@@ -45,7 +45,6 @@ public class PolicyDialog extends ESAlertDialog {
         // after 》. Only the first occurrence of each title becomes a link.
         int pIndex = style.toString().indexOf("《隐私政策》");
         int aIndex = style.toString().indexOf("《服务协议》");
-        int lastIndex = style.toString().indexOf("《服务协议》");
 
         //设置文字的单击事件
         style.setSpan(new ClickableSpan() {

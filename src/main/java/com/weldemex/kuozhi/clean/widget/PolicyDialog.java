@@ -35,7 +35,7 @@ public class PolicyDialog extends ESAlertDialog {
 
         SpannableStringBuilder style= new SpannableStringBuilder();
 
-        int bgColor = getResources().getColor(ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color));
+        int linkColor = getResources().getColor(ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color));
 
         // policy_content_part1 must hold two %s placeholders. Without them indexOf returns -1 and
         // setSpan gets an invalid range.
@@ -43,8 +43,8 @@ public class PolicyDialog extends ESAlertDialog {
 
         // Each title is six characters including the brackets, so index + 6 ends the span right
         // after 》. Only the first occurrence of each title becomes a link.
-        int pIndex = style.toString().indexOf("《隐私政策》");
-        int aIndex = style.toString().indexOf("《服务协议》");
+        int privacyIndex = style.toString().indexOf("《隐私政策》");
+        int agreementIndex = style.toString().indexOf("《服务协议》");
 
         //设置文字的单击事件
         style.setSpan(new ClickableSpan() {
@@ -58,9 +58,9 @@ public class PolicyDialog extends ESAlertDialog {
                 // The color is set after super so the theme's primary color replaces the default
                 // link color. The underline added by super stays.
                 super.updateDrawState(ds);
-                ds.setColor(bgColor);
+                ds.setColor(linkColor);
             }
-        }, pIndex, pIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyIndex, privacyIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //设置文字的单击事件
         style.setSpan(new ClickableSpan() {
@@ -72,9 +72,9 @@ public class PolicyDialog extends ESAlertDialog {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(bgColor);
+                ds.setColor(linkColor);
             }
-        }, aIndex, aIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreementIndex, agreementIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         mMessage.setMovementMethod(LinkMovementMethod.getInstance());

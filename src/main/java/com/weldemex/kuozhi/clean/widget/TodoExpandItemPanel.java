@@ -69,23 +69,23 @@ public class TodoExpandItemPanel extends LinearLayout {
         mBinding = ItemExpandTodoPanelBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
-    public void setData(TodoItem item, LearningCenterContract.Presenter mPresenter, String mSearchKey) {
-        this.mPresenter = mPresenter;
-        this.mSearchKey = mSearchKey;
+    public void setData(TodoItem item, LearningCenterContract.Presenter presenter, String searchKey) {
+        this.mPresenter = presenter;
+        this.mSearchKey = searchKey;
         // The item is stored as the tag so that child panels can read it back in
-        // initTodoSideLineStatus through mPanel.getTag(). It must be set before setChild runs,
+        // initTodoSideLineStatus through parentPanel.getTag(). It must be set before setChild runs,
         // because setChild binds the children.
         setTag(item);
 
         // Only the first occurrence of the search key is highlighted. An empty key leaves the
         // title plain.
         if (!StringUtils.isEmpty(this.mSearchKey) && item.getTitle().contains(this.mSearchKey)) {
-            int mIndex = item.getTitle().indexOf(this.mSearchKey);
+            int keyIndex = item.getTitle().indexOf(this.mSearchKey);
             SpannableString stringSpan = new SpannableString(item.getTitle());
             // getThemeColorId returns a colour resource id, which ColorUtils.getColor then
             // resolves to a colour value.
             int color = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
-            stringSpan.setSpan(new ForegroundColorSpan(ColorUtils.getColor(color)), mIndex, mIndex + this.mSearchKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringSpan.setSpan(new ForegroundColorSpan(ColorUtils.getColor(color)), keyIndex, keyIndex + this.mSearchKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mBinding.tvTitle.setText(stringSpan);
         } else {
             mBinding.tvTitle.setText(item.getTitle());
@@ -253,19 +253,19 @@ public class TodoExpandItemPanel extends LinearLayout {
             // here.
             LinearLayout parent = (LinearLayout) getParent();
             if (parent.getId() == R.id.ll_expand_container || parent.getId() == R.id.ll_hide_container) {
-                TodoExpandItemPanel mPanel = (TodoExpandItemPanel) parent.getParent().getParent().getParent();
-                TodoItem parentItem = (TodoItem) mPanel.getTag();
+                TodoExpandItemPanel parentPanel = (TodoExpandItemPanel) parent.getParent().getParent().getParent();
+                TodoItem parentItem = (TodoItem) parentPanel.getTag();
                 // With both pending and hidden children, the line runs from the pending rows
                 // through the expand row into the hidden rows. The expand row therefore never
                 // shows a head spot, and it shows a foot spot only while the hidden list is
                 // collapsed.
                 if (parentItem.getPendingChildren().size() > 0 && parentItem.getHideChildren().size() > 0) {
                     if (parentItem.isHideChildrenExpand()) {
-                        mPanel.mBinding.ivExpandHeadSpot.setVisibility(GONE);
-                        mPanel.mBinding.ivExpandFootSpot.setVisibility(GONE);
+                        parentPanel.mBinding.ivExpandHeadSpot.setVisibility(GONE);
+                        parentPanel.mBinding.ivExpandFootSpot.setVisibility(GONE);
                     } else {
-                        mPanel.mBinding.ivExpandHeadSpot.setVisibility(GONE);
-                        mPanel.mBinding.ivExpandFootSpot.setVisibility(VISIBLE);
+                        parentPanel.mBinding.ivExpandHeadSpot.setVisibility(GONE);
+                        parentPanel.mBinding.ivExpandFootSpot.setVisibility(VISIBLE);
                     }
                     // Only the last hidden child ends the line here, so a pending child keeps its
                     // foot spot gone even when it is the last pending one.
@@ -286,11 +286,11 @@ public class TodoExpandItemPanel extends LinearLayout {
                     }
                 } else if (parentItem.getPendingChildren().size() == 0 && parentItem.getHideChildren().size() > 0) {
                     if (parentItem.isHideChildrenExpand()) {
-                        mPanel.mBinding.ivExpandHeadSpot.setVisibility(VISIBLE);
-                        mPanel.mBinding.ivExpandFootSpot.setVisibility(GONE);
+                        parentPanel.mBinding.ivExpandHeadSpot.setVisibility(VISIBLE);
+                        parentPanel.mBinding.ivExpandFootSpot.setVisibility(GONE);
                     } else {
-                        mPanel.mBinding.ivExpandHeadSpot.setVisibility(VISIBLE);
-                        mPanel.mBinding.ivExpandFootSpot.setVisibility(VISIBLE);
+                        parentPanel.mBinding.ivExpandHeadSpot.setVisibility(VISIBLE);
+                        parentPanel.mBinding.ivExpandFootSpot.setVisibility(VISIBLE);
                     }
                     if (item.isLastHideChild()) {
                         mBinding.ivItemHeadSpot.setVisibility(VISIBLE);
@@ -783,11 +783,11 @@ public class TodoExpandItemPanel extends LinearLayout {
             // duplicate rows.
             mBinding.llExpandContainer.removeAllViews();
             for (TodoItem childItem : item.getPendingChildren()) {
-                TodoExpandItemPanel mPanel = new TodoExpandItemPanel(getContext());
+                TodoExpandItemPanel childPanel = new TodoExpandItemPanel(getContext());
                 // The panel is added before setData so that getParent() is already set when the
                 // child runs initTodoSideLineStatus.
-                mBinding.llExpandContainer.addView(mPanel);
-                mPanel.setData(childItem, this.mPresenter, this.mSearchKey);
+                mBinding.llExpandContainer.addView(childPanel);
+                childPanel.setData(childItem, this.mPresenter, this.mSearchKey);
             }
         } else {
             mBinding.llExpandContainer.setVisibility(GONE);
@@ -800,9 +800,9 @@ public class TodoExpandItemPanel extends LinearLayout {
             mBinding.llHideContainer.removeAllViews();
             setHiddenViewStatus(item);
             for (TodoItem childItem : item.getHideChildren()) {
-                TodoExpandItemPanel mPanel = new TodoExpandItemPanel(getContext());
-                mBinding.llHideContainer.addView(mPanel);
-                mPanel.setData(childItem, this.mPresenter, this.mSearchKey);
+                TodoExpandItemPanel childPanel = new TodoExpandItemPanel(getContext());
+                mBinding.llHideContainer.addView(childPanel);
+                childPanel.setData(childItem, this.mPresenter, this.mSearchKey);
             }
         } else {
             mBinding.rlTodoListExpand.setVisibility(GONE);

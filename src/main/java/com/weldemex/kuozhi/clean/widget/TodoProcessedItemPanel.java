@@ -44,10 +44,10 @@ public class TodoProcessedItemPanel extends LinearLayout {
     /**
      * 添加数据子条目
      */
-    public void addProcessItem(TodoItem itemData, LearningCenterContract.Presenter presenter, String roleName) {
+    public void addProcessItem(TodoItem itemData, LearningCenterContract.Presenter presenter, String searchKey) {
         TodoExpandItemPanel itemPanel = new TodoExpandItemPanel(getContext());
 
-        itemPanel.setData(itemData, presenter, roleName);
+        itemPanel.setData(itemData, presenter, searchKey);
         mProcessedList.addView(itemPanel);
     }
 

@@ -84,8 +84,8 @@ public class TodoExpandItemPanel extends LinearLayout {
             SpannableString stringSpan = new SpannableString(item.getTitle());
             // getThemeColorId returns a colour resource id, which ColorUtils.getColor then
             // resolves to a colour value.
-            int color = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
-            stringSpan.setSpan(new ForegroundColorSpan(ColorUtils.getColor(color)), keyIndex, keyIndex + this.mSearchKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int primaryColorId = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
+            stringSpan.setSpan(new ForegroundColorSpan(ColorUtils.getColor(primaryColorId)), keyIndex, keyIndex + this.mSearchKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mBinding.tvTitle.setText(stringSpan);
         } else {
             mBinding.tvTitle.setText(item.getTitle());
@@ -310,15 +310,15 @@ public class TodoExpandItemPanel extends LinearLayout {
      */
     private void setType(TodoItem item) {
         if (item.isFirstLevel()) {
-            int color = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
+            int primaryColorId = ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color);
             Drawable drawable = new DrawableCreator.Builder()
                     .setCornersRadius(ConvertUtils.dp2px(4))
                     .setStrokeWidth(1)
-                    .setStrokeColor(ColorUtils.getColor(color))
+                    .setStrokeColor(ColorUtils.getColor(primaryColorId))
                     .setSolidColor(ColorUtils.getColor(R.color.white))
                     .build();
             mBinding.tvTodoTypeName.setBackground(drawable);
-            mBinding.tvTodoTypeName.setTextColor(ColorUtils.getColor(color));
+            mBinding.tvTodoTypeName.setTextColor(ColorUtils.getColor(primaryColorId));
             mBinding.tvTodoTypeName.setText(item.getTargetType().toName());
         } else {
             Drawable drawable = new DrawableCreator.Builder()

@@ -314,8 +314,8 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
 
             // The chosen filter is tinted with the theme's primary colour, and the list reloads
             // from offset 0.
-            int color = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
-            getBinding().tvTodoListOrderTime.setTextColor(ColorUtils.getColor(color));
+            int primaryColorId = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
+            getBinding().tvTodoListOrderTime.setTextColor(ColorUtils.getColor(primaryColorId));
             mStart = 0;
             mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
         }
@@ -329,8 +329,8 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
             getBinding().tvTodoListType.setText(event.getMessageBody().toName());
             mCurrentType = event.getMessageBody().name();
 
-            int color = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
-            getBinding().tvTodoListType.setTextColor(ColorUtils.getColor(color));
+            int primaryColorId = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
+            getBinding().tvTodoListType.setTextColor(ColorUtils.getColor(primaryColorId));
             mStart = 0;
             mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
         }

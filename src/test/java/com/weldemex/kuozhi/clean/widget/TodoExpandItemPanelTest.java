@@ -95,8 +95,8 @@ public class TodoExpandItemPanelTest extends AppTestCase {
         }
 
         @Override
-        public void playOpenCourseLive(int courseTaskId, boolean isPlay) {
-            calls.add("open " + courseTaskId + " " + isPlay);
+        public void playOpenCourseLive(int courseTaskId, boolean isReplay) {
+            calls.add("open " + courseTaskId + " " + isReplay);
         }
 
         @Override

@@ -16,14 +16,14 @@ public interface LearningCenterContract {
 
         void searchTodoList(String type, String orderTime, String searchKey, int start);
 
-        void playOpenCourseLive(int courseTaskId, boolean isPlay);
+        void playOpenCourseLive(int courseTaskId, boolean isReplay);
 
         void playLive(int taskId, String title, boolean isReplay);
     }
 
     interface View extends IBaseView {
         void showTodoList(TodoItemList<TodoItem> list);
-        void launchOpenCourseLive(String roomUrl, boolean isPlay);
+        void launchOpenCourseLive(String roomUrl, boolean isReplay);
         void launchLiveTask(JsonObject liveTick, String title, int taskId);
         void showSearchResult(TodoItemList<TodoItem> list);
         void showError();

@@ -337,19 +337,19 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
     }
 
     @Override
-    public void launchOpenCourseLive(String roomUrl, boolean isPlay) {
+    public void launchOpenCourseLive(String roomUrl, boolean isReplay) {
         // The room is launched whether or not permission is granted. The fourth argument tells it
         // which outcome occurred.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
-                LiveCloudActivity.launch(getActivity(), roomUrl, isPlay, true, null);
+                LiveCloudActivity.launch(getActivity(), roomUrl, isReplay, true, null);
             }
 
             @Override
             public void onDenied() {
                 ToastUtils.showShort("权限被拒绝");
-                LiveCloudActivity.launch(getActivity(), roomUrl, isPlay, false, null);
+                LiveCloudActivity.launch(getActivity(), roomUrl, isReplay, false, null);
             }
         }).request();
     }
@@ -392,7 +392,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
 
     @Override
     public void launchLiveCloudSDKReplay(String roomUrl) {
-        // A replay reuses the open-course launch with isPlay set to true.
+        // A replay reuses the open-course launch with isReplay set to true.
         launchOpenCourseLive(roomUrl, true);
     }
 

@@ -81,11 +81,11 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
     }
 
     @Override
-    public void playOpenCourseLive(int lessonId, boolean isPlay) {
+    public void playOpenCourseLive(int lessonId, boolean isReplay) {
         mTaskService.getOpenCourseLiveTicket(WeldemexApp.app.token, lessonId).subscribe(new BaseSubscriber<LiveTicket>() {
             @Override
             public void onNext(LiveTicket liveTicket) {
-                getView().launchOpenCourseLive(liveTicket.getRoomUrl(), isPlay);
+                getView().launchOpenCourseLive(liveTicket.getRoomUrl(), isReplay);
             }
         });
     }

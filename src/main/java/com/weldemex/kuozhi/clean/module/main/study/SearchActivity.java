@@ -304,20 +304,20 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchCo
     }
 
     @Override
-    public void launchOpenCourseLive(String url, boolean isLive) {
+    public void launchOpenCourseLive(String url, boolean isReplay) {
         PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         // The live opens in both outcomes. The fourth argument only reports
                         // whether storage permission was granted.
-                        LiveCloudActivity.launch(SearchActivity.this, url, isLive, true, null);
+                        LiveCloudActivity.launch(SearchActivity.this, url, isReplay, true, null);
                     }
 
                     @Override
                     public void onDenied() {
                         ToastUtils.showShort("权限被拒绝");
-                        LiveCloudActivity.launch(SearchActivity.this, url, isLive, false, null);
+                        LiveCloudActivity.launch(SearchActivity.this, url, isReplay, false, null);
                     }
                 }).request();
     }

@@ -56,7 +56,7 @@ public interface SearchContract {
     interface View extends IBaseView {
         void launchLiveTask(JsonObject jsonObject, String courseTitle, int courseId);
 
-        void launchOpenCourseLive(String url, boolean isLive);
+        void launchOpenCourseLive(String url, boolean isReplay);
 
         void launchLiveCloudSDKReplay(String url);
 

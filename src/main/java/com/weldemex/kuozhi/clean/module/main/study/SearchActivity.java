@@ -291,14 +291,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchCo
     }
 
     @Override
-    public void launchLiveTask(JsonObject jsonObject, String courseTitle, int courseId) {
+    public void launchLiveTask(JsonObject liveTicket, String title, int taskId) {
         CourseTask courseTask = new CourseTask();
-        courseTask.id = courseId;
-        courseTask.title = courseTitle;
+        courseTask.id = taskId;
+        courseTask.title = title;
         LiveTaskLauncher.build()
                 .init(SearchActivity.this)
                 .setCourseTask(courseTask)
-                .setLiveTick(jsonObject)
+                .setLiveTick(liveTicket)
                 .build()
                 .launch();
     }

@@ -54,7 +54,7 @@ public interface SearchContract {
     }
 
     interface View extends IBaseView {
-        void launchLiveTask(JsonObject jsonObject, String courseTitle, int courseId);
+        void launchLiveTask(JsonObject liveTicket, String title, int taskId);
 
         void launchOpenCourseLive(String url, boolean isReplay);
 

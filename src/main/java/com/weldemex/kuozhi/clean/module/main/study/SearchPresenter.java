@@ -127,7 +127,7 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
                         // The ticket's "no" field is the ticket number used for every poll of
                         // getLiveTicketInfo.
                         mTaskService.getLiveTicket(WeldemexApp.app.token, result.getTargetId())
-                                .flatMap(object -> Observable.just(object.get("no").getAsString()))
+                                .flatMap(ticket -> Observable.just(ticket.get("no").getAsString()))
                                 .subscribe(new BaseSubscriber<String>(mSubscriptions) {
 
                                     // repeatWhen re-subscribes 500 ms after each fetch completes.
@@ -137,26 +137,26 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
                                     // on while responses stay incomplete, and an error or
                                     // detachView ends it.
                                     @Override
-                                    public void onNext(String s) {
+                                    public void onNext(String ticketNo) {
                                         // poll the ticket info until it carries the user and the room data
-                                        getLiveTicketInfo(result.getTargetId(), s)
+                                        getLiveTicketInfo(result.getTargetId(), ticketNo)
                                                 .repeatWhen(observable -> observable.delay(500, TimeUnit.MILLISECONDS))
-                                                .takeUntil(object -> object != null && object.get("user") != null
-                                                        && (object.get("extra") != null || object.get("roomUrl") != null))
-                                                .filter(object -> object != null && object.get("user") != null
-                                                        && (object.get("extra") != null || object.get("roomUrl") != null))
+                                                .takeUntil(ticketInfo -> ticketInfo != null && ticketInfo.get("user") != null
+                                                        && (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null))
+                                                .filter(ticketInfo -> ticketInfo != null && ticketInfo.get("user") != null
+                                                        && (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null))
                                                 .subscribe(new SubscriberProcessor<JsonObject>(mLiveTicketPolls) {
                                                     @Override
-                                                    public void onNext(JsonObject object) {
+                                                    public void onNext(JsonObject ticketInfo) {
                                                         // A true "nonsupport" flag shows the unsupported
                                                         // toast in place of launching.
-                                                        if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                                        if (ticketInfo.get("nonsupport") != null && ticketInfo.get("nonsupport").getAsBoolean()) {
                                                             ToastUtils.showShort(R.string.live_task_unsupport);
                                                         } else {
                                                             // false marks this launch as live. playReplay passes
                                                             // true to the same launchLiveTask call.
-                                                            object.addProperty("replayState", false);
-                                                            getView().launchLiveTask(object, result.getTitle(), result.getTargetId());
+                                                            ticketInfo.addProperty("replayState", false);
+                                                            getView().launchLiveTask(ticketInfo, result.getTitle(), result.getTargetId());
                                                         }
                                                     }
                                                 });
@@ -182,21 +182,21 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
                         mTaskService.getLiveTicket(WeldemexApp.app.token, result.getTargetId())
                                 .subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                     @Override
-                                    public void onNext(JsonObject object) {
+                                    public void onNext(JsonObject ticket) {
                                         // Order matters: unsupported first, then a server "error"
                                         // object shown as its message, then the cloud SDK path,
                                         // and only then the default replay launch. The SDK branch
                                         // needs "liveCloudSdk" to be an object holding an "enable"
                                         // boolean.
-                                        if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                        if (ticket.get("nonsupport") != null && ticket.get("nonsupport").getAsBoolean()) {
                                             ToastUtils.showShort(R.string.replay_task_unsupport);
-                                        } else if (object.get("error") != null) {
-                                            ToastUtils.showShort(GsonUtils.fromJson(object.get("error").toString(), com.weldemex.kuozhi.v3.entity.error.Error.class).message);
-                                        } else if (object.get("liveCloudSdk") != null && object.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
-                                            getView().launchLiveCloudSDKReplay(object.get("url").getAsString());
+                                        } else if (ticket.get("error") != null) {
+                                            ToastUtils.showShort(GsonUtils.fromJson(ticket.get("error").toString(), com.weldemex.kuozhi.v3.entity.error.Error.class).message);
+                                        } else if (ticket.get("liveCloudSdk") != null && ticket.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
+                                            getView().launchLiveCloudSDKReplay(ticket.get("url").getAsString());
                                         } else {
-                                            object.addProperty("replayState", true);
-                                            getView().launchLiveTask(object, result.getTitle(), result.getTargetId());
+                                            ticket.addProperty("replayState", true);
+                                            getView().launchLiveTask(ticket, result.getTitle(), result.getTargetId());
                                         }
                                     }
 

@@ -128,8 +128,7 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
             mTaskService.getLiveTicket(WeldemexApp.app.token, taskId)
                     .flatMap((ticket) -> {
                         // The ticket's "no" field becomes the ticket string used for polling.
-                        String liveToken = ticket.get("no").getAsString();
-                        return Observable.just(liveToken);
+                        return Observable.just(ticket.get("no").getAsString());
                     })
                     .subscribe(new BaseSubscriber<String>(mSubscriptions) {
                         @Override

@@ -282,20 +282,18 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
      */
     private void focusSearch() {
         ViewGroup.LayoutParams params = getBinding().etTodoListSearch.getLayoutParams();
-        RelativeLayout.LayoutParams relativeLayout = (RelativeLayout.LayoutParams) params;
-        relativeLayout.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        relativeLayout.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        getBinding().etTodoListSearch.setLayoutParams(relativeLayout);
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        getBinding().etTodoListSearch.setLayoutParams(params);
     }
 
     private void clearFocusSearch() {
         // The box shrinks back only when it is empty, so typed text stays shown at full width.
         if (getBinding().etTodoListSearch.getText().toString().length() == 0) {
             ViewGroup.LayoutParams params = getBinding().etTodoListSearch.getLayoutParams();
-            RelativeLayout.LayoutParams relativeLayout = (RelativeLayout.LayoutParams) params;
-            relativeLayout.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            relativeLayout.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            getBinding().etTodoListSearch.setLayoutParams(relativeLayout);
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            getBinding().etTodoListSearch.setLayoutParams(params);
         }
     }
 

@@ -40,14 +40,14 @@ public class OfflineStatusDialog extends BaseDialogFragment<DialogOfflineStatusB
      * Event type ids: the send id tags the posted result, and the push id marks the incoming
      * sticky event.
      */
-    private final int mSendOfflineData;
-    private final int mPushOfflineData;
+    private final int mSendOfflineDataCode;
+    private final int mPushOfflineDataCode;
     private final String mOfflineStatusLabel;
     private final String mOfflineEnrollLabel;
 
-    public OfflineStatusDialog(int sendOfflineData, int pushOfflineData, String offlineStatusLabel, String offlineEnrollLabel) {
-        mSendOfflineData = sendOfflineData;
-        mPushOfflineData = pushOfflineData;
+    public OfflineStatusDialog(int sendOfflineDataCode, int pushOfflineDataCode, String offlineStatusLabel, String offlineEnrollLabel) {
+        mSendOfflineDataCode = sendOfflineDataCode;
+        mPushOfflineDataCode = pushOfflineDataCode;
         mOfflineStatusLabel = offlineStatusLabel;
         mOfflineEnrollLabel = offlineEnrollLabel;
     }
@@ -128,7 +128,7 @@ public class OfflineStatusDialog extends BaseDialogFragment<DialogOfflineStatusB
             }
 
             // The list always holds exactly two entries. The dialog closes after posting.
-            EventBus.getDefault().post(new MessageEvent<>(messages, mSendOfflineData));
+            EventBus.getDefault().post(new MessageEvent<>(messages, mSendOfflineDataCode));
             dismiss();
         } else if (v.getId() == R.id.tv_not_start || v.getId() == R.id.tv_in_progress) {
             setChildSelected(getBinding().fblOfflineStatus, v);
@@ -147,7 +147,7 @@ public class OfflineStatusDialog extends BaseDialogFragment<DialogOfflineStatusB
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageSelectId(MessageEvent<List<String>> messageEvent) {
-        if (messageEvent.getType() == mPushOfflineData) {
+        if (messageEvent.getType() == mPushOfflineDataCode) {
             String offlineStatus = messageEvent.getMessageBody().get(0);
             if (StringUtils.equals(offlineStatus, "notStarted")) {
                 getBinding().tvNotStart.setSelected(true);

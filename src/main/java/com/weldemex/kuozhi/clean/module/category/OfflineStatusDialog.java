@@ -185,9 +185,9 @@ public class OfflineStatusDialog extends BaseDialogFragment<DialogOfflineStatusB
      * clears it, so a group can end up with nothing selected. All children must be
      * AppCompatTextView for the casts.
      */
-    private void setChildSelected(FlexboxLayout fblOfflineStatus, View view) {
-        for (int i = 0; i < fblOfflineStatus.getChildCount(); i++) {
-            if (fblOfflineStatus.getChildAt(i).getId() == view.getId()) {
+    private void setChildSelected(FlexboxLayout group, View view) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getId() == view.getId()) {
                 // The colour is picked from the state before the toggle below.
                 if (view.isSelected()) {
                     ((AppCompatTextView) view).setTextColor(ColorUtils.getColor(R.color.color_666666));
@@ -196,8 +196,8 @@ public class OfflineStatusDialog extends BaseDialogFragment<DialogOfflineStatusB
                 }
                 view.setSelected(!view.isSelected());
             } else {
-                fblOfflineStatus.getChildAt(i).setSelected(false);
-                ((AppCompatTextView) fblOfflineStatus.getChildAt(i)).setTextColor(ColorUtils.getColor(R.color.color_666666));
+                group.getChildAt(i).setSelected(false);
+                ((AppCompatTextView) group.getChildAt(i)).setTextColor(ColorUtils.getColor(R.color.color_666666));
             }
         }
     }

@@ -58,42 +58,42 @@ public class TagSelectAdapter extends BaseQuickAdapter<TrainingTag, BaseViewHold
         // avoid scaling twice.
         int textSize = ConvertUtils.sp2px(12);
 
-        TextView appCompatTextView = new TextView(getContext());
+        TextView tagView = new TextView(getContext());
         // Added to the parent first so that getLayoutParams returns the FlexboxLayout params the
         // parent generates. A fresh view has none.
-        parent.addView(appCompatTextView);
-        FlexboxLayout.LayoutParams layoutParams = (FlexboxLayout.LayoutParams) appCompatTextView.getLayoutParams();
+        parent.addView(tagView);
+        FlexboxLayout.LayoutParams layoutParams = (FlexboxLayout.LayoutParams) tagView.getLayoutParams();
         layoutParams.setMargins(0, margin, margin, 0);
 
-        appCompatTextView.setLayoutParams(layoutParams);
-        appCompatTextView.setPadding(paddingH, padding, paddingH, padding);
+        tagView.setLayoutParams(layoutParams);
+        tagView.setPadding(paddingH, padding, paddingH, padding);
         // At most 8 ems wide on one line, ellipsized at the end.
-        appCompatTextView.setMaxEms(8);
-        appCompatTextView.setEllipsize(TextUtils.TruncateAt.END);
-        appCompatTextView.setMaxLines(1);
-        setTagBackground(trainingTag, appCompatTextView);
-        appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        appCompatTextView.setTextColor(ColorUtils.getColor(R.color.color_666666));
-        appCompatTextView.setText(trainingTag.getName());
-        appCompatTextView.setTag(trainingTag);
-        appCompatTextView.setOnClickListener(v -> {
+        tagView.setMaxEms(8);
+        tagView.setEllipsize(TextUtils.TruncateAt.END);
+        tagView.setMaxLines(1);
+        setTagBackground(trainingTag, tagView);
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        tagView.setTextColor(ColorUtils.getColor(R.color.color_666666));
+        tagView.setText(trainingTag.getName());
+        tagView.setTag(trainingTag);
+        tagView.setOnClickListener(v -> {
             TrainingTag tag = (TrainingTag) v.getTag();
             // The id must already be a key, as setList puts every child id in the map. Unboxing a
             // missing value throws.
-            boolean b = mSelectedMap.get(trainingTag.getId());
-            mSelectedMap.put(trainingTag.getId(), !b);
+            boolean selected = mSelectedMap.get(trainingTag.getId());
+            mSelectedMap.put(trainingTag.getId(), !selected);
             setTagBackground(tag, (TextView) v);
         });
-        return appCompatTextView;
+        return tagView;
     }
 
-    private void setTagBackground(TrainingTag trainingTag, TextView appCompatTextView) {
+    private void setTagBackground(TrainingTag trainingTag, TextView tagView) {
         if (mSelectedMap.containsKey(trainingTag.getId()) && Boolean.TRUE.equals(mSelectedMap.get(trainingTag.getId()))) {
-            appCompatTextView.setBackgroundResource(R.drawable.bg_tag_item_selected);
-            appCompatTextView.setTextColor(ColorUtils.getColor(ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color)));
+            tagView.setBackgroundResource(R.drawable.bg_tag_item_selected);
+            tagView.setTextColor(ColorUtils.getColor(ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color)));
         } else {
-            appCompatTextView.setBackgroundResource(R.drawable.bg_tag_item_normal);
-            appCompatTextView.setTextColor(ColorUtils.getColor(R.color.color_666666));
+            tagView.setBackgroundResource(R.drawable.bg_tag_item_normal);
+            tagView.setTextColor(ColorUtils.getColor(R.color.color_666666));
         }
     }
 

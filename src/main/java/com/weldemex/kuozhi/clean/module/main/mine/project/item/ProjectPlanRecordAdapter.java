@@ -34,17 +34,17 @@ public class ProjectPlanRecordAdapter extends BaseProjectPlanAdapter<ProjectPlan
     }
     @NonNull
     @Override
-    public ProjectPlanRecordItemActivity.ProjectPlanRecordViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ProjectPlanRecordItemActivity.ProjectPlanRecordViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_project_plan_record, viewGroup, false);
         return new ProjectPlanRecordItemActivity.ProjectPlanRecordViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProjectPlanRecordItemActivity.ProjectPlanRecordViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ProjectPlanRecordItemActivity.ProjectPlanRecordViewHolder viewHolder, int position) {
         // Start and end must be decimal seconds. Long.parseLong throws on null or non-numeric
         // text. 1600000000 becomes 1600000000000 ms.
-        ProjectPlanRecord projectPlanRecord = mList.get(i);
+        ProjectPlanRecord projectPlanRecord = mList.get(position);
         viewHolder.tvName.setText(projectPlanRecord.getProjectPlanName());
         // Start and end times are in seconds
         viewHolder.tvTime.setText(String.format(mContext.getString(R.string.project_plan_time) + "%s 至 %s ",

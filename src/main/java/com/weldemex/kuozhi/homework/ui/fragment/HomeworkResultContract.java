@@ -12,22 +12,22 @@ public interface HomeworkResultContract {
 
     interface View extends IBaseView {
 
-        void showPassed(HomeworkResult homeworkResult, String fileName);
+        void showPassed(HomeworkResult homeworkResult, String description);
 
-        void showNotPassed(HomeworkResult homeworkResult, String fileName);
+        void showNotPassed(HomeworkResult homeworkResult, String description);
 
-        void showPassedAndScore(HomeworkResult homeworkResult, String fileName);
+        void showPassedAndScore(HomeworkResult homeworkResult, String description);
 
-        void showNotPassedAndScore(HomeworkResult homeworkResult, String fileName);
+        void showNotPassedAndScore(HomeworkResult homeworkResult, String description);
 
-        void showNotExamAndScore(HomeworkResult homeworkResult, String fileName);
+        void showNotExamAndScore(HomeworkResult homeworkResult, String description);
 
-        void showNotExam(HomeworkResult homeworkResult, String fileName);
+        void showNotExam(HomeworkResult homeworkResult, String description);
 
-        void showReviewing(HomeworkResult homeworkResult, String fileName);
+        void showReviewing(HomeworkResult homeworkResult, String description);
 
         /**
-         * Unlike the other result states, the finished state takes no file name.
+         * Unlike the other result states, the finished state takes no description.
          */
         void showFinished(HomeworkResult homeworkResult);
 
@@ -40,6 +40,6 @@ public interface HomeworkResultContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getHomeworkResultAndInfo(int lessonId, int homeworkResultId);
+        void getHomeworkResultAndInfo(int lessonId, int mediaId);
     }
 }

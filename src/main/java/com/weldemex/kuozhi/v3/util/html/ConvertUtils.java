@@ -27,8 +27,8 @@ public class ConvertUtils {
     }
 
     public static int dp2px(float dpValue) {
-        final Resources r = Utils.getApp().getResources();
-        float scale = r.getDisplayMetrics().density;
+        final Resources resources = Utils.getApp().getResources();
+        float scale = resources.getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel: 10dp at density 2.75 gives
         // 27.5 + 0.5, which becomes 28.
         return (int) (dpValue * scale + 0.5f);
@@ -108,11 +108,11 @@ public class ConvertUtils {
         float maxLength = Math.round(maxDimension);
         // Taking the smaller ratio fits the longer side to maxDimension. The 0.5 floor keeps
         // images at least half size: 2000x1000 at max 500 gives 0.25, which is raised to 0.5.
-        float r1 = maxLength / width;
-        float r2 = maxLength / height;
-        float ratio = r2;
-        if (r1 <= r2) {
-            ratio = r1;
+        float widthRatio = maxLength / width;
+        float heightRatio = maxLength / height;
+        float ratio = heightRatio;
+        if (widthRatio <= heightRatio) {
+            ratio = widthRatio;
         }
         if (ratio < 0.5) {
             ratio = (float) 0.5;

@@ -115,7 +115,7 @@ public class ConvertUtils {
             ratio = widthRatio;
         }
         if (ratio < 0.5) {
-            ratio = (float) 0.5;
+            ratio = 0.5f;
         }
         Matrix matrix = new Matrix();
         matrix.postScale(ratio, ratio);

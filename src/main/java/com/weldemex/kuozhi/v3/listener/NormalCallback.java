@@ -1,5 +1,5 @@
 package com.weldemex.kuozhi.v3.listener;
 
 public interface NormalCallback<T> {
-    void success(T obj);
+    void success(T result);
 }

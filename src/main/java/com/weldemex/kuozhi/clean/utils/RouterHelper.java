@@ -187,7 +187,7 @@ public class RouterHelper {
 
     public void toBrowserWebUrl(String webUrl) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(withHttpScheme(webUrl));
         intent.setData(content_url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

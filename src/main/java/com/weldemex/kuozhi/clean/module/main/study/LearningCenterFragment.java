@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.clean.module.main.study;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -338,7 +339,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
     public void launchOpenCourseLive(String roomUrl, boolean isReplay) {
         // The room is launched whether or not permission is granted. The fourth argument tells it
         // which outcome occurred.
-        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 LiveCloudActivity.launch(getActivity(), roomUrl, isReplay, true, null);

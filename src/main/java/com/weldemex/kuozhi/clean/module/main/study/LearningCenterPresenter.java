@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.clean.module.main.study;
 
+import android.Manifest;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -184,7 +186,7 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
      * whether permission is granted or denied.
      */
     private void playLiveCloud(String url, boolean isReplay) {
-        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 LiveCloudActivity.launch(ActivityUtils.getTopActivity(), url, isReplay, true, null);

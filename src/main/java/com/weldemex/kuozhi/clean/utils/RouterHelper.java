@@ -188,8 +188,7 @@ public class RouterHelper {
     public void toBrowserWebUrl(String webUrl) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(withHttpScheme(webUrl));
-        intent.setData(content_url);
+        intent.setData(Uri.parse(withHttpScheme(webUrl)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }

@@ -729,23 +729,23 @@ public class TodoExpandItemPanel extends LinearLayout {
         if (item.getTargetType() == TodoListTypeEnum.offline_class_survey
                 || item.getTargetType() == TodoListTypeEnum.project_plan_survey
                 || item.getTargetType() == TodoListTypeEnum.live_activity_survey) {
-            return String.format("%s 开始", CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT3, Long.parseLong(item.getStartTime()) * 1000));
+            return String.format("%s 开始", CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_TIME_FORMAT, Long.parseLong(item.getStartTime()) * 1000));
         } else if (item.getTargetType() == TodoListTypeEnum.target_plan) {
-            return String.format("%s 截止", CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT3, Long.parseLong(item.getEndTime()) * 1000));
+            return String.format("%s 截止", CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_TIME_FORMAT, Long.parseLong(item.getEndTime()) * 1000));
         } else if (item.getTargetType() == TodoListTypeEnum.project_plan || item.getTargetType() == TodoListTypeEnum.offline_class) {
-            return String.format("%s - %s", CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT2, Long.parseLong(item.getStartTime()) * 1000),
-                    CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT2, Long.parseLong(item.getEndTime()) * 1000));
+            return String.format("%s - %s", CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_FORMAT, Long.parseLong(item.getStartTime()) * 1000),
+                    CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_FORMAT, Long.parseLong(item.getEndTime()) * 1000));
         } else if (StringUtils.equals("0", item.getStartTime())) {
-            return String.format("%s 截止", CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT3, Long.parseLong(item.getEndTime()) * 1000));
+            return String.format("%s 截止", CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_TIME_FORMAT, Long.parseLong(item.getEndTime()) * 1000));
         } else if (StringUtils.equals("0", item.getEndTime())) {
-            return String.format("%s 开始", CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT3, Long.parseLong(item.getStartTime()) * 1000));
+            return String.format("%s 开始", CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_TIME_FORMAT, Long.parseLong(item.getStartTime()) * 1000));
         } else if (StringUtils.equals(CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT, Long.parseLong(item.getStartTime()) * 1000), CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT, Long.parseLong(item.getEndTime()) * 1000))) {
-            return String.format("%s %s - %s", CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT2, Long.parseLong(item.getStartTime()) * 1000),
+            return String.format("%s %s - %s", CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_FORMAT, Long.parseLong(item.getStartTime()) * 1000),
                     CTTimeUtils.getTime(CTTimeUtils.TIME_FORMAT, Long.parseLong(item.getStartTime()) * 1000),
                     CTTimeUtils.getTime(CTTimeUtils.TIME_FORMAT, Long.parseLong(item.getEndTime()) * 1000));
         } else {
-            return String.format("%s - %s", CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT3, Long.parseLong(item.getStartTime()) * 1000),
-                    CTTimeUtils.getTime(CTTimeUtils.SIMPLE_DATE_FORMAT3, Long.parseLong(item.getEndTime()) * 1000));
+            return String.format("%s - %s", CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_TIME_FORMAT, Long.parseLong(item.getStartTime()) * 1000),
+                    CTTimeUtils.getTime(CTTimeUtils.DOT_DATE_TIME_FORMAT, Long.parseLong(item.getEndTime()) * 1000));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.clean.module.main.study;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -282,20 +283,18 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
      */
     private void focusSearch() {
         ViewGroup.LayoutParams params = getBinding().etTodoListSearch.getLayoutParams();
-        RelativeLayout.LayoutParams relativeLayout = (RelativeLayout.LayoutParams) params;
-        relativeLayout.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        relativeLayout.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        getBinding().etTodoListSearch.setLayoutParams(relativeLayout);
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        getBinding().etTodoListSearch.setLayoutParams(params);
     }
 
     private void clearFocusSearch() {
         // The box shrinks back only when it is empty, so typed text stays shown at full width.
         if (getBinding().etTodoListSearch.getText().toString().length() == 0) {
             ViewGroup.LayoutParams params = getBinding().etTodoListSearch.getLayoutParams();
-            RelativeLayout.LayoutParams relativeLayout = (RelativeLayout.LayoutParams) params;
-            relativeLayout.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            relativeLayout.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            getBinding().etTodoListSearch.setLayoutParams(relativeLayout);
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            getBinding().etTodoListSearch.setLayoutParams(params);
         }
     }
 
@@ -314,8 +313,8 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
 
             // The chosen filter is tinted with the theme's primary colour, and the list reloads
             // from offset 0.
-            int color = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
-            getBinding().tvTodoListOrderTime.setTextColor(ColorUtils.getColor(color));
+            int primaryColorId = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
+            getBinding().tvTodoListOrderTime.setTextColor(ColorUtils.getColor(primaryColorId));
             mStart = 0;
             mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
         }
@@ -329,27 +328,27 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
             getBinding().tvTodoListType.setText(event.getMessageBody().toName());
             mCurrentType = event.getMessageBody().name();
 
-            int color = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
-            getBinding().tvTodoListType.setTextColor(ColorUtils.getColor(color));
+            int primaryColorId = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
+            getBinding().tvTodoListType.setTextColor(ColorUtils.getColor(primaryColorId));
             mStart = 0;
             mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
         }
     }
 
     @Override
-    public void launchOpenCourseLive(String roomUrl, boolean isPlay) {
+    public void launchOpenCourseLive(String roomUrl, boolean isReplay) {
         // The room is launched whether or not permission is granted. The fourth argument tells it
         // which outcome occurred.
-        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
-                LiveCloudActivity.launch(getActivity(), roomUrl, isPlay, true, null);
+                LiveCloudActivity.launch(getActivity(), roomUrl, isReplay, true, null);
             }
 
             @Override
             public void onDenied() {
                 ToastUtils.showShort("权限被拒绝");
-                LiveCloudActivity.launch(getActivity(), roomUrl, isPlay, false, null);
+                LiveCloudActivity.launch(getActivity(), roomUrl, isReplay, false, null);
             }
         }).request();
     }
@@ -392,7 +391,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
 
     @Override
     public void launchLiveCloudSDKReplay(String roomUrl) {
-        // A replay reuses the open-course launch with isPlay set to true.
+        // A replay reuses the open-course launch with isReplay set to true.
         launchOpenCourseLive(roomUrl, true);
     }
 

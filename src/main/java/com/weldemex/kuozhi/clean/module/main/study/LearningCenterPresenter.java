@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.clean.module.main.study;
 
+import android.Manifest;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -81,11 +83,11 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
     }
 
     @Override
-    public void playOpenCourseLive(int lessonId, boolean isPlay) {
+    public void playOpenCourseLive(int lessonId, boolean isReplay) {
         mTaskService.getOpenCourseLiveTicket(WeldemexApp.app.token, lessonId).subscribe(new BaseSubscriber<LiveTicket>() {
             @Override
             public void onNext(LiveTicket liveTicket) {
-                getView().launchOpenCourseLive(liveTicket.getRoomUrl(), isPlay);
+                getView().launchOpenCourseLive(liveTicket.getRoomUrl(), isReplay);
             }
         });
     }
@@ -128,8 +130,7 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
             mTaskService.getLiveTicket(WeldemexApp.app.token, taskId)
                     .flatMap((ticket) -> {
                         // The ticket's "no" field becomes the ticket string used for polling.
-                        String liveToken = ticket.get("no").getAsString();
-                        return Observable.just(liveToken);
+                        return Observable.just(ticket.get("no").getAsString());
                     })
                     .subscribe(new BaseSubscriber<String>(mSubscriptions) {
                         @Override
@@ -185,7 +186,7 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
      * whether permission is granted or denied.
      */
     private void playLiveCloud(String url, boolean isReplay) {
-        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 LiveCloudActivity.launch(ActivityUtils.getTopActivity(), url, isReplay, true, null);

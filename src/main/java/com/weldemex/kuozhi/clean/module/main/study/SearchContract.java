@@ -54,9 +54,9 @@ public interface SearchContract {
     }
 
     interface View extends IBaseView {
-        void launchLiveTask(JsonObject jsonObject, String courseTitle, int courseId);
+        void launchLiveTask(JsonObject liveTicket, String title, int taskId);
 
-        void launchOpenCourseLive(String url, boolean isLive);
+        void launchOpenCourseLive(String url, boolean isReplay);
 
         void launchLiveCloudSDKReplay(String url);
 

@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.clean.module.main.find.discovery;
 
+import android.Manifest;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -189,7 +190,7 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
     public void launchOpenCourseLive(final String url, final boolean isReplay) {
         // The live room opens whether or not storage permission is granted. Only the fourth launch
         // argument differs.
-        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {

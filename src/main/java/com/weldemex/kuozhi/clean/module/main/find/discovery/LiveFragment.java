@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.clean.module.main.find.discovery;
 
+import android.Manifest;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -176,7 +177,7 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
     public void launchOpenCourseLive(String url, boolean isReplay) {
         // The player opens whether or not storage permission is granted. The fourth argument is
         // true only when it is granted.
-        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {

@@ -25,7 +25,7 @@ public interface ISchoolService {
     /**
      * Synchronous counterpart of getMainPageConfig. It takes no token and returns the list directly.
      */
-    List<TrainingChannel> getSchoolString();
+    List<TrainingChannel> getCachedMainPageConfig();
 
     Observable<ResponseBody> getDiscoverData(String token);
 

@@ -40,14 +40,14 @@ public class SchoolServiceImpl implements ISchoolService {
 
     @Override
     public Observable<List<TrainingChannel>> getMainPageConfig(String token) {
-        // Both this method and getSchoolString read the "channel" entry. This one fetches it from
-        // the server as an Observable.
-        return mSchoolDao.getSchoolString("channel", token);
+        // Both this method and getCachedMainPageConfig read the "channel" entry. This one fetches it
+        // from the server as an Observable.
+        return mSchoolDao.getMainPageConfig("channel", token);
     }
 
     @Override
-    public List<TrainingChannel> getSchoolString() {
-        return mSchoolDao.getSchoolString("channel");
+    public List<TrainingChannel> getCachedMainPageConfig() {
+        return mSchoolDao.getCachedMainPageConfig("channel");
     }
 
     @Override

@@ -386,7 +386,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchCo
         fragmentTabNames.clear();
 
         // Besides 全部, only the result types the school has as channels get a tab.
-        List<TrainingChannel> channels = mPresenter.getSchoolString();
+        List<TrainingChannel> channels = mPresenter.getCachedMainPageConfig();
         fragmentTabNames.add("全部");
         fragmentColumns.add(SearchAllResultFragment.newInstance(keyword, data));
 

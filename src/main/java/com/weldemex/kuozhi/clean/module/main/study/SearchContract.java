@@ -17,7 +17,7 @@ public interface SearchContract {
     interface Presenter extends BasePresenter {
         void searchDetail(String keyword);
 
-        List<TrainingChannel> getSchoolString();
+        List<TrainingChannel> getCachedMainPageConfig();
 
         void saveSearchWords(String keyword);
 

@@ -238,7 +238,7 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
     }
 
     @Override
-    public List<TrainingChannel> getSchoolString() {
-        return mSchoolService.getSchoolString();
+    public List<TrainingChannel> getCachedMainPageConfig() {
+        return mSchoolService.getCachedMainPageConfig();
     }
 }

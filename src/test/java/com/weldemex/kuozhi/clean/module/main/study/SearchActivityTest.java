@@ -240,7 +240,7 @@ public class SearchActivityTest extends AppTestCase {
         new SettingServiceImpl().setAgreeShowPolicyValue(true);
         signIn(1);
         DefaultPageActivity main = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
-        waitUntil(() -> new SchoolServiceImpl().getSchoolString() != null);
+        waitUntil(() -> new SchoolServiceImpl().getCachedMainPageConfig() != null);
         main.findViewById(R.id.ll_search).performClick();
         controller = Robolectric.buildActivity(SearchActivity.class, opened(SearchActivity.class)).setup();
         return controller.get();

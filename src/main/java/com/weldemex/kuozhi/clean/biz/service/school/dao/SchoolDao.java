@@ -20,12 +20,12 @@ import rx.Observable;
  */
 public interface SchoolDao {
 
-    Observable<List<TrainingChannel>> getSchoolString(String name, String token);
+    Observable<List<TrainingChannel>> getMainPageConfig(String name, String token);
 
     /**
      * Synchronous read of the channel list last cached by the token-taking overload.
      */
-    List<TrainingChannel> getSchoolString(String name);
+    List<TrainingChannel> getCachedMainPageConfig(String name);
 
     Observable<TrainingDiscovery> getTrainingDiscovery(String token);
 

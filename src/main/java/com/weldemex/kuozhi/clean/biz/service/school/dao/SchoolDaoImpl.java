@@ -30,7 +30,7 @@ import rx.Observable;
 public class SchoolDaoImpl implements SchoolDao {
 
     @Override
-    public Observable<List<TrainingChannel>> getSchoolString(String name, String token) {
+    public Observable<List<TrainingChannel>> getMainPageConfig(String name, String token) {
         return HttpUtils.getInstance().setVersion(3).addTokenHeader(token).createApi(AppAPI.class)
                 .getMainPageConfig(name)
                 .doOnNext(channels -> {
@@ -40,7 +40,7 @@ public class SchoolDaoImpl implements SchoolDao {
     }
 
     @Override
-    public List<TrainingChannel> getSchoolString(String name) {
+    public List<TrainingChannel> getCachedMainPageConfig(String name) {
         // Yields "" when nothing has been cached yet, and the result of parsing that is returned
         // to the caller unchanged.
         String jsonData = MMKV.defaultMMKV().getString("main_page_setting", "");

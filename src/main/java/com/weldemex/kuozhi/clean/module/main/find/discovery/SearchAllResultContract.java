@@ -15,6 +15,6 @@ public interface SearchAllResultContract {
     }
 
     interface Presenter extends BasePresenter {
-        List<TrainingChannel> getSchoolString();
+        List<TrainingChannel> getCachedMainPageConfig();
     }
 }

@@ -18,7 +18,7 @@ public class SearchAllResultPresenter extends BaseRecycleNewPresenter<SearchAllR
         mSchoolService = new SchoolServiceImpl();
     }
     @Override
-    public List<TrainingChannel> getSchoolString(){
-        return mSchoolService.getSchoolString();
+    public List<TrainingChannel> getCachedMainPageConfig(){
+        return mSchoolService.getCachedMainPageConfig();
     }
 }

@@ -51,7 +51,7 @@ public class DiscoverTotalPageFragmentTest extends AppTestCase {
         // the school's 问答 channel is of a type that has no page
         assertEquals(Arrays.asList("发现", "课程", "直播", "专题", "培训项目", "线下活动", "线下课"), titles);
         List<String> saved = new ArrayList<>();
-        for (TrainingChannel channel : new SchoolServiceImpl().getSchoolString()) {
+        for (TrainingChannel channel : new SchoolServiceImpl().getCachedMainPageConfig()) {
             saved.add(channel.getType() + " " + channel.getTitle());
         }
         assertEquals(Arrays.asList("course 课程", "live 直播", "qa 问答", "classroom 专题", "projectPlan 培训项目", "offlineActivity 线下活动", "offlineCourse 线下课"), saved);

@@ -95,8 +95,8 @@ public class TodoExpandItemPanelTest extends AppTestCase {
         }
 
         @Override
-        public void playOpenCourseLive(int courseTaskId, boolean isReplay) {
-            calls.add("open " + courseTaskId + " " + isReplay);
+        public void playOpenCourseLive(int lessonId, boolean isReplay) {
+            calls.add("open " + lessonId + " " + isReplay);
         }
 
         @Override

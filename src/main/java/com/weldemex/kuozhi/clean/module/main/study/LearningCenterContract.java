@@ -16,7 +16,7 @@ public interface LearningCenterContract {
 
         void searchTodoList(String type, String orderTime, String searchKey, int start);
 
-        void playOpenCourseLive(int courseTaskId, boolean isReplay);
+        void playOpenCourseLive(int lessonId, boolean isReplay);
 
         void playLive(int taskId, String title, boolean isReplay);
     }

@@ -134,17 +134,17 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
                     })
                     .subscribe(new BaseSubscriber<String>(mSubscriptions) {
                         @Override
-                        public void onNext(String lessonTicket) {
+                        public void onNext(String ticketNo) {
                             // poll the ticket info every 500ms until the room is ready
-                            getLiveTicketInfo(taskId, lessonTicket)
+                            getLiveTicketInfo(taskId, ticketNo)
                                     .repeatWhen(observable -> observable.delay(500, TimeUnit.MILLISECONDS))
-                                    .takeUntil(liveTick ->
-                                            liveTick != null && liveTick.get("user") != null &&
-                                                    (liveTick.get("extra") != null || liveTick.get("roomUrl") != null)
+                                    .takeUntil(ticketInfo ->
+                                            ticketInfo != null && ticketInfo.get("user") != null &&
+                                                    (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null)
                                     )
-                                    .filter(liveTick ->
-                                            liveTick != null && liveTick.get("user") != null &&
-                                                    (liveTick.get("extra") != null || liveTick.get("roomUrl") != null)
+                                    .filter(ticketInfo ->
+                                            ticketInfo != null && ticketInfo.get("user") != null &&
+                                                    (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null)
                                     )
                                     .subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                         // This is reached only once, for the first ready ticket:
@@ -153,8 +153,8 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
                                         // incomplete ones, so the two conditions must stay
                                         // identical.
                                         @Override
-                                        public void onNext(JsonObject liveTick) {
-                                            if (liveTick.get("nonsupport") != null && liveTick.get("nonsupport").getAsBoolean()) {
+                                        public void onNext(JsonObject ticketInfo) {
+                                            if (ticketInfo.get("nonsupport") != null && ticketInfo.get("nonsupport").getAsBoolean()) {
                                                 ToastUtils.showShort(R.string.live_task_unsupport);
                                             } else {
                                                 // With the live cloud SDK enabled and a roomUrl, the
@@ -162,15 +162,15 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
                                                 // this branch. Otherwise, also for a ticket with only
                                                 // extra, the whole ticket goes to the view's task
                                                 // launcher.
-                                                if (liveTick.getAsJsonObject("liveCloudSdk") != null &&
-                                                        liveTick.getAsJsonObject("liveCloudSdk").get("enable").getAsBoolean() &&
-                                                        liveTick.get("roomUrl") != null
+                                                if (ticketInfo.getAsJsonObject("liveCloudSdk") != null &&
+                                                        ticketInfo.getAsJsonObject("liveCloudSdk").get("enable").getAsBoolean() &&
+                                                        ticketInfo.get("roomUrl") != null
                                                 ) {
-                                                    String url = liveTick.get("roomUrl").getAsString();
+                                                    String url = ticketInfo.get("roomUrl").getAsString();
                                                     playLiveCloud(url, isReplay);
                                                 } else {
-                                                    liveTick.addProperty("replayState", false);
-                                                    getView().launchLiveTask(liveTick, title, taskId);
+                                                    ticketInfo.addProperty("replayState", false);
+                                                    getView().launchLiveTask(ticketInfo, title, taskId);
                                                 }
                                             }
                                         }
@@ -200,7 +200,7 @@ public class LearningCenterPresenter extends BaseRecycleNewPresenter<LearningCen
         }).request();
     }
 
-    private Observable<JsonObject> getLiveTicketInfo(int lessonId, String ticket) {
-        return mTaskService.getLiveTicketInfo(WeldemexApp.app.token, lessonId, ticket);
+    private Observable<JsonObject> getLiveTicketInfo(int taskId, String ticketNo) {
+        return mTaskService.getLiveTicketInfo(WeldemexApp.app.token, taskId, ticketNo);
     }
 }

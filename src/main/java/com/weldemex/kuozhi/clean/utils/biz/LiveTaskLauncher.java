@@ -15,12 +15,12 @@ import com.weldemex.kuozhi.clean.bean.CourseTask;
 public class LiveTaskLauncher {
     private final Activity mActivity;
     private final CourseTask mCourseTask;
-    private final JsonObject mLiveTick;
+    private final JsonObject mLiveTicket;
 
     private LiveTaskLauncher(Builder builder) {
         mActivity = builder.mActivity;
         mCourseTask = builder.mCourseTask;
-        mLiveTick = builder.mLiveTick;
+        mLiveTicket = builder.mLiveTicket;
     }
 
     public static Builder build() {
@@ -28,9 +28,9 @@ public class LiveTaskLauncher {
     }
 
     public void launch() {
-        JsonElement replayState = mLiveTick.get("replayState");
+        JsonElement replayState = mLiveTicket.get("replayState");
         boolean isReplay = replayState != null && replayState.getAsBoolean();
-        JsonElement roomUrl = mLiveTick.get("roomUrl") != null ? mLiveTick.get("roomUrl") : mLiveTick.get("url");
+        JsonElement roomUrl = mLiveTicket.get("roomUrl") != null ? mLiveTicket.get("roomUrl") : mLiveTicket.get("url");
         Bundle task = new Bundle();
         task.putString(LiveCloudActivity.EXTRA_TITLE, mCourseTask.title);
         task.putInt(LiveCloudActivity.EXTRA_TASK_ID, mCourseTask.id);
@@ -40,7 +40,7 @@ public class LiveTaskLauncher {
     public static class Builder {
         private Activity mActivity;
         private CourseTask mCourseTask;
-        private JsonObject mLiveTick;
+        private JsonObject mLiveTicket;
 
         public Builder init(Activity activity) {
             mActivity = activity;
@@ -52,8 +52,8 @@ public class LiveTaskLauncher {
             return this;
         }
 
-        public Builder setLiveTick(JsonObject liveTick) {
-            mLiveTick = liveTick;
+        public Builder setLiveTicket(JsonObject liveTicket) {
+            mLiveTicket = liveTicket;
             return this;
         }
 

@@ -24,7 +24,7 @@ public interface LearningCenterContract {
     interface View extends IBaseView {
         void showTodoList(TodoItemList<TodoItem> list);
         void launchOpenCourseLive(String roomUrl, boolean isReplay);
-        void launchLiveTask(JsonObject liveTick, String title, int taskId);
+        void launchLiveTask(JsonObject liveTicket, String title, int taskId);
         void showSearchResult(TodoItemList<TodoItem> list);
         void showError();
 

@@ -354,12 +354,12 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
     }
 
     @Override
-    public void launchLiveTask(JsonObject liveTick, String title, int taskId) {
+    public void launchLiveTask(JsonObject liveTicket, String title, int taskId) {
         // Only id and title are filled in, which is all this launcher is given here.
         CourseTask courseTask = new CourseTask();
         courseTask.id = taskId;
         courseTask.title = title;
-        LiveTaskLauncher.build().init(getActivity()).setCourseTask(courseTask).setLiveTick(liveTick).build().launch();
+        LiveTaskLauncher.build().init(getActivity()).setCourseTask(courseTask).setLiveTicket(liveTicket).build().launch();
     }
 
     @Override

@@ -298,7 +298,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchCo
         LiveTaskLauncher.build()
                 .init(SearchActivity.this)
                 .setCourseTask(courseTask)
-                .setLiveTick(liveTicket)
+                .setLiveTicket(liveTicket)
                 .build()
                 .launch();
     }

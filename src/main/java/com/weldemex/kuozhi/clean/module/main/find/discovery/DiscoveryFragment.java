@@ -181,7 +181,7 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
         LiveTaskLauncher.build()
                 .init(getActivity())
                 .setCourseTask(courseTask)
-                .setLiveTick(liveTick)
+                .setLiveTicket(liveTick)
                 .build()
                 .launch();
     }

@@ -163,7 +163,7 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
         courseTask.title = title;
         LiveTaskLauncher.build().init(getActivity())
                 .setCourseTask(courseTask)
-                .setLiveTick(liveTick)
+                .setLiveTicket(liveTick)
                 .build()
                 .launch();
     }

@@ -34,7 +34,7 @@ public interface SearchContract {
         /**
          * Receives a history entry exactly as it is shown.
          */
-        void deleteSearchWords(String trim);
+        void deleteSearchWords(String keyword);
 
         void playLive(MatchingSearchResult result);
 
@@ -61,7 +61,7 @@ public interface SearchContract {
         void launchLiveCloudSDKReplay(String url);
 
         void showSearchMatchingResult(List<MatchingSearchResult> results);
-        void showSearchDetailResult(String keyword, SearchDetailResult data);
+        void showSearchDetailResult(String keyword, SearchDetailResult result);
 
         void showSearchHistory(List<String> keywords);
     }

@@ -60,8 +60,8 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
     }
 
     @Override
-    public void saveSearchWords(String keywords) {
-        mSettingService.saveSearchKeyword(keywords);
+    public void saveSearchWords(String keyword) {
+        mSettingService.saveSearchKeyword(keyword);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
     }
 
     @Override
-    public void deleteSearchWords(String word) {
-        mSettingService.deleteSearchKeyword(word);
+    public void deleteSearchWords(String keyword) {
+        mSettingService.deleteSearchKeyword(keyword);
     }
 
     @Override
-    public void searchMatchingResult(String key) {
+    public void searchMatchingResult(String keyword) {
         cancelSearchMatching();
         subscriber = new BaseSubscriber<List<MatchingSearchResult>>(new ArrayList<>()) {
             @Override
@@ -83,7 +83,7 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
                 getView().showSearchMatchingResult(matchingSearchResults);
             }
         };
-        mSettingService.searchTrainingData(WeldemexApp.app.token, key)
+        mSettingService.searchTrainingData(WeldemexApp.app.token, keyword)
                 .subscribe(subscriber);
     }
 
@@ -101,12 +101,12 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
     }
 
     @Override
-    public void searchDetail(String key) {
-        mSettingService.searchDetail(WeldemexApp.app.token, key)
+    public void searchDetail(String keyword) {
+        mSettingService.searchDetail(WeldemexApp.app.token, keyword)
                 .subscribe(new BaseSubscriber<SearchDetailResult>() {
                     @Override
                     public void onNext(SearchDetailResult searchDetailResult) {
-                        getView().showSearchDetailResult(key, searchDetailResult);
+                        getView().showSearchDetailResult(keyword, searchDetailResult);
                     }
                 });
     }

@@ -233,8 +233,8 @@ public class SearchPresenter extends BaseRecycleNewPresenter<SearchContract.View
      * The token is read once, when the observable is built, so every repeated subscription in
      * playLive reuses that value.
      */
-    private Observable<JsonObject> getLiveTicketInfo(int target, String ticketNo) {
-        return mTaskService.getLiveTicketInfo(WeldemexApp.app.token, target, ticketNo);
+    private Observable<JsonObject> getLiveTicketInfo(int taskId, String ticketNo) {
+        return mTaskService.getLiveTicketInfo(WeldemexApp.app.token, taskId, ticketNo);
     }
 
     @Override

@@ -101,15 +101,15 @@ public class RouterHelper {
     /**
      * 跳转到课程（原生）
      *
-     * @param id
+     * @param courseSetId
      */
-    public void toCourse(int id) {
+    public void toCourse(int courseSetId) {
         // The request runs on the io scheduler, and results come back on the main thread because
         // onNext shows a toast or starts an activity.
         HttpUtils.getInstance()
                 .addTokenHeader(WeldemexApp.app.token)
                 .createApi(CourseSetApi.class)
-                .getCourseProjects(id)
+                .getCourseProjects(courseSetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<List<CourseProject>>(true) {

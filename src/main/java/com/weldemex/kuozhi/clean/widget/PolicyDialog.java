@@ -33,21 +33,21 @@ public class PolicyDialog extends ESAlertDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        SpannableStringBuilder style= new SpannableStringBuilder();
+        SpannableStringBuilder policyText = new SpannableStringBuilder();
 
         int linkColor = getResources().getColor(ThemeUtil.getThemeColorId(getContext(), R.attr.colorPrimary, R.color.primary_color));
 
         // policy_content_part1 must hold two %s placeholders. Without them indexOf returns -1 and
         // setSpan gets an invalid range.
-        style.append(String.format(getString(R.string.policy_content_part1), "《隐私政策》", "《服务协议》"));
+        policyText.append(String.format(getString(R.string.policy_content_part1), "《隐私政策》", "《服务协议》"));
 
         // Each title is six characters including the brackets, so index + 6 ends the span right
         // after 》. Only the first occurrence of each title becomes a link.
-        int privacyIndex = style.toString().indexOf("《隐私政策》");
-        int agreementIndex = style.toString().indexOf("《服务协议》");
+        int privacyIndex = policyText.toString().indexOf("《隐私政策》");
+        int agreementIndex = policyText.toString().indexOf("《服务协议》");
 
         //设置文字的单击事件
-        style.setSpan(new ClickableSpan() {
+        policyText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 CoreEngine.create(getContext()).runNormalPlugin("PrivacyActivity", getActivity(), null);
@@ -63,7 +63,7 @@ public class PolicyDialog extends ESAlertDialog {
         }, privacyIndex, privacyIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //设置文字的单击事件
-        style.setSpan(new ClickableSpan() {
+        policyText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 CoreEngine.create(getContext()).runNormalPlugin("AgreementActivity", getActivity(), null);
@@ -78,7 +78,7 @@ public class PolicyDialog extends ESAlertDialog {
 
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         mMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        mMessage.setText(style);
+        mMessage.setText(policyText);
     }
 
     @Override

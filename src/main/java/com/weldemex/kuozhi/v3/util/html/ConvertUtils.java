@@ -61,11 +61,11 @@ public class ConvertUtils {
 
     public static DecimalFormat df = new DecimalFormat("0.00");
 
-    public static SpannableString getColorTextAfter(String text, String s, int color) {
+    public static SpannableString getColorTextAfter(String text, String colorText, int color) {
         StringBuffer sb = new StringBuffer(text);
 
         int startIndex = sb.length();
-        sb.append(s);
+        sb.append(colorText);
         SpannableString spanString = new SpannableString(sb);
         // With EXCLUSIVE_INCLUSIVE, text inserted later at the span's end also takes the color.
         spanString.setSpan(new ForegroundColorSpan(color), startIndex, sb.length(),

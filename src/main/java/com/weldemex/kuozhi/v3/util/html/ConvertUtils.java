@@ -50,9 +50,9 @@ public class ConvertUtils {
         }
         map.put(key, value);
         // List order follows HashMap iteration order, not insertion order.
-        Iterator iter = map.entrySet().iterator();
+        Iterator<Map.Entry<String, T>> iter = map.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, T> entry = (Map.Entry<String, T>) iter.next();
+            Map.Entry<String, T> entry = iter.next();
             list.add(entry.getValue());
         }
 

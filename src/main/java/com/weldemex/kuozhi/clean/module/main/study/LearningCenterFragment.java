@@ -53,7 +53,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
      * before requesting.
      */
     private String mCurrentType = TodoListTypeEnum.all.name();
-    private String mCurrentTime = "join_time";
+    private String mCurrentOrderTime = "join_time";
     /**
      * Row offset of the page being requested. It is 0 for any reload, which is what makes
      * showTodoList replace the list instead of appending to it.
@@ -120,19 +120,19 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
         });
 
         getBinding().tvTodoListOrderTime.setOnClickListener(v -> {
-            TodoListTimeFilterDialog.newInstance(mCurrentTime).show(getActivity().getSupportFragmentManager(), "time");
+            TodoListTimeFilterDialog.newInstance(mCurrentOrderTime).show(getActivity().getSupportFragmentManager(), "time");
         });
 
         setRefreshLayout(() -> {
             mStart = 0;
-            mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
+            mPresenter.getTodoList(mCurrentType, mCurrentOrderTime, mKey, mStart);
         });
 
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The step must equal the page size of 10 that the presenter requests, or rows are
             // skipped or repeated.
             mStart += 10;
-            mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
+            mPresenter.getTodoList(mCurrentType, mCurrentOrderTime, mKey, mStart);
         });
 
 
@@ -147,7 +147,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
                 // The trimmed key is kept and reused by refresh, paging and the filters, so they
                 // stay within the search.
                 mKey = getBinding().etTodoListSearch.getText().toString().trim();
-                mPresenter.searchTodoList(mCurrentType, mCurrentTime, mKey, mStart);
+                mPresenter.searchTodoList(mCurrentType, mCurrentOrderTime, mKey, mStart);
                 return true;
             }
             return false;
@@ -305,10 +305,10 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
         if (event.getType() == 583) {
             if (StringUtils.equals(event.getMessageBody(), "join_time")) {
                 getBinding().tvTodoListOrderTime.setText("按加入时间");
-                mCurrentTime = "join_time";
+                mCurrentOrderTime = "join_time";
             } else {
                 getBinding().tvTodoListOrderTime.setText("按截止时间");
-                mCurrentTime = "end_time";
+                mCurrentOrderTime = "end_time";
             }
 
             // The chosen filter is tinted with the theme's primary colour, and the list reloads
@@ -316,7 +316,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
             int primaryColorId = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
             getBinding().tvTodoListOrderTime.setTextColor(ColorUtils.getColor(primaryColorId));
             mStart = 0;
-            mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
+            mPresenter.getTodoList(mCurrentType, mCurrentOrderTime, mKey, mStart);
         }
     }
 
@@ -331,7 +331,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentLearningCenterB
             int primaryColorId = ThemeUtil.getThemeColorId(R.attr.colorPrimary, R.color.primary_color);
             getBinding().tvTodoListType.setTextColor(ColorUtils.getColor(primaryColorId));
             mStart = 0;
-            mPresenter.getTodoList(mCurrentType, mCurrentTime, mKey, mStart);
+            mPresenter.getTodoList(mCurrentType, mCurrentOrderTime, mKey, mStart);
         }
     }
 

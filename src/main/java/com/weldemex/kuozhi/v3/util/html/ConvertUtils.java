@@ -50,9 +50,9 @@ public class ConvertUtils {
         }
         map.put(key, value);
         // List order follows HashMap iteration order, not insertion order.
-        Iterator iter = map.entrySet().iterator();
+        Iterator<Map.Entry<String, T>> iter = map.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, T> entry = (Map.Entry<String, T>) iter.next();
+            Map.Entry<String, T> entry = iter.next();
             list.add(entry.getValue());
         }
 
@@ -61,11 +61,11 @@ public class ConvertUtils {
 
     public static DecimalFormat df = new DecimalFormat("0.00");
 
-    public static SpannableString getColorTextAfter(String text, String s, int color) {
+    public static SpannableString getColorTextAfter(String text, String colorText, int color) {
         StringBuffer sb = new StringBuffer(text);
 
         int startIndex = sb.length();
-        sb.append(s);
+        sb.append(colorText);
         SpannableString spanString = new SpannableString(sb);
         // With EXCLUSIVE_INCLUSIVE, text inserted later at the span's end also takes the color.
         spanString.setSpan(new ForegroundColorSpan(color), startIndex, sb.length(),

@@ -16,7 +16,7 @@ public interface LearningCenterContract {
 
         void searchTodoList(String type, String orderTime, String searchKey, int start);
 
-        void playOpenCourseLive(int courseTaskId, boolean isReplay);
+        void playOpenCourseLive(int lessonId, boolean isReplay);
 
         void playLive(int taskId, String title, boolean isReplay);
     }
@@ -24,7 +24,7 @@ public interface LearningCenterContract {
     interface View extends IBaseView {
         void showTodoList(TodoItemList<TodoItem> list);
         void launchOpenCourseLive(String roomUrl, boolean isReplay);
-        void launchLiveTask(JsonObject liveTick, String title, int taskId);
+        void launchLiveTask(JsonObject liveTicket, String title, int taskId);
         void showSearchResult(TodoItemList<TodoItem> list);
         void showError();
 

@@ -54,14 +54,14 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
 
     private Type mDiscoverType;
     private Gson mDiscoverGson;
-    private final ISchoolService mSiteService;
+    private final ISchoolService mSchoolService;
     private final IUserService mUserService;
     private final ICourseService mCourseService;
     private final TaskService mTaskService;
 
     public DiscoveryPresenter(DiscoveryContract.View view) {
         super(view);
-        mSiteService = new SchoolServiceImpl();
+        mSchoolService = new SchoolServiceImpl();
         mUserService = new UserServiceImpl();
         mCourseService = new CourseServiceImpl();
         mTaskService = new TaskServiceImpl();
@@ -70,13 +70,13 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
     @Override
     public void getDiscoveryData() {
         // Every outcome ends in onFinish, which clears the refresh spinner the fragment turned on.
-        mSiteService.getTrainingDiscovery(ApiTokenUtil.getToken())
+        mSchoolService.getTrainingDiscovery(ApiTokenUtil.getToken())
                 .subscribe(new BaseSubscriber<TrainingDiscovery>() {
                     @Override
                     public void onNext(TrainingDiscovery trainingDiscovery) {
                         List<DiscoverItemRes> discoverItemResList = parseTrainingDiscovery(trainingDiscovery);
                         // Kept for getDiscoveryDataFormCache, which shows these rows at the next start.
-                        mSiteService.saveDiscoverDataToCache(GsonUtils.toJson(discoverItemResList));
+                        mSchoolService.saveDiscoverDataToCache(GsonUtils.toJson(discoverItemResList));
                         getView().setDiscoveryListView(discoverItemResList);
                     }
 
@@ -109,7 +109,7 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
     @Override
     public void getDiscoveryDataFormCache() {
         // A null or empty cache returns early, and the list waits for the network result.
-        String data = mSiteService.getDiscoverDataToCache();
+        String data = mSchoolService.getDiscoverDataToCache();
         if (TextUtils.isEmpty(data)) {
             return;
         }

@@ -230,7 +230,7 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                         // The ticket response carries the ticket number in "no", which the later
                         // polling calls need.
                         mTaskService.getLiveTicket(WeldemexApp.app.token, trainingLive.getTargetId())
-                                .flatMap(jsonObject -> Observable.just(jsonObject.get("no").getAsString()))
+                                .flatMap(ticket -> Observable.just(ticket.get("no").getAsString()))
                                 .subscribe(new BaseSubscriber<String>(mSubscriptions) {
                                     @Override
                                     public void onNext(String ticketNo) {
@@ -245,24 +245,24 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                                         // after the first.
                                         objectObservable.repeatWhen(completions -> {
                                             return completions.delay(500, TimeUnit.MILLISECONDS);
-                                        }).takeUntil(jsonObject -> {
-                                            return jsonObject != null && jsonObject.get("user") != null
-                                                    && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null);
-                                        }).filter(jsonObject -> {
-                                            return jsonObject != null && jsonObject.get("user") != null
-                                                    && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null);
+                                        }).takeUntil(ticketInfo -> {
+                                            return ticketInfo != null && ticketInfo.get("user") != null
+                                                    && (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null);
+                                        }).filter(ticketInfo -> {
+                                            return ticketInfo != null && ticketInfo.get("user") != null
+                                                    && (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null);
                                         }).subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                             @Override
-                                            public void onNext(JsonObject object) {
+                                            public void onNext(JsonObject ticketInfo) {
                                                 // A true "nonsupport" value only shows a toast and
                                                 // never launches.
-                                                if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                                if (ticketInfo.get("nonsupport") != null && ticketInfo.get("nonsupport").getAsBoolean()) {
                                                     ToastUtils.showShort(R.string.live_task_unsupport);
                                                 } else {
                                                     // replayState false tells the launcher this is a
                                                     // live session. The replay path sets it to true.
-                                                    object.addProperty("replayState", false);
-                                                    getView().launchLiveTask(object, trainingLive.getTitle(), trainingLive.getTargetId());
+                                                    ticketInfo.addProperty("replayState", false);
+                                                    getView().launchLiveTask(ticketInfo, trainingLive.getTitle(), trainingLive.getTargetId());
                                                 }
                                             }
                                         });
@@ -287,24 +287,24 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                             mTaskService.getLiveTicket(WeldemexApp.app.token, trainingLive.getTargetId())
                                     .subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                         @Override
-                                        public void onNext(JsonObject object) {
+                                        public void onNext(JsonObject ticket) {
                                             // Checks run in this order: nonsupport, then a server
                                             // "error" object shown as a toast, then cloud SDK
                                             // replay when liveCloudSdk.enable is true, and
                                             // otherwise the regular task launcher with replayState
                                             // true.
-                                            if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                            if (ticket.get("nonsupport") != null && ticket.get("nonsupport").getAsBoolean()) {
                                                 ToastUtils.showShort(R.string.replay_task_unsupport);
-                                            } else if (object.get("error") != null) {
-                                                com.weldemex.kuozhi.v3.entity.error.Error error = GsonUtils.fromJson(object.get("error").toString(), com.weldemex.kuozhi.v3.entity.error.Error.class);
+                                            } else if (ticket.get("error") != null) {
+                                                com.weldemex.kuozhi.v3.entity.error.Error error = GsonUtils.fromJson(ticket.get("error").toString(), com.weldemex.kuozhi.v3.entity.error.Error.class);
                                                 ToastUtils.showShort(error.message);
-                                            } else if (object.get("liveCloudSdk") != null && object.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
+                                            } else if (ticket.get("liveCloudSdk") != null && ticket.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
                                                 // a JSON string value is passed without its quotes
-                                                JsonElement url = object.get("url");
+                                                JsonElement url = ticket.get("url");
                                                 getView().launchLiveCloudSDKReplay(url.isJsonPrimitive() ? url.getAsString() : url.toString());
                                             } else {
-                                                object.addProperty("replayState", true);
-                                                getView().launchLiveTask(object, trainingLive.getTitle(), trainingLive.getTargetId());
+                                                ticket.addProperty("replayState", true);
+                                                getView().launchLiveTask(ticket, trainingLive.getTitle(), trainingLive.getTargetId());
                                             }
                                         }
 

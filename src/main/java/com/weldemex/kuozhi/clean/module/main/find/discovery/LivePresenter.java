@@ -108,7 +108,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                         // null and the mapping throws, so the error reaches the subscriber instead
                         // of onNext.
                         mTaskService.getLiveTicket(WeldemexApp.app.token, taskId)
-                                .flatMap(object -> Observable.just(object.get("no").getAsString()))
+                                .flatMap(ticket -> Observable.just(ticket.get("no").getAsString()))
                                 .subscribe(new BaseSubscriber<String>(LivePresenter.this.mSubscriptions) {
                                     // The ticket info is polled 500 ms after each response until
                                     // it has "user" and either "extra" or "roomUrl". takeUntil
@@ -117,27 +117,27 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                                     // once, with a ready object. Keep both predicates identical.
                                     // There is no retry cap.
                                     @Override
-                                    public void onNext(String no) {
+                                    public void onNext(String ticketNo) {
                                         // poll the ticket info until the room is ready
-                                        getLiveTicketInfo(taskId, no)
+                                        getLiveTicketInfo(taskId, ticketNo)
                                                 .repeatWhen(observable -> observable.delay(500, TimeUnit.MILLISECONDS))
-                                                .takeUntil(object -> object != null && object.get("user") != null &&
-                                                        (object.get("extra") != null || object.get("roomUrl") != null))
-                                                .filter(object -> object != null && object.get("user") != null &&
-                                                        (object.get("extra") != null || object.get("roomUrl") != null))
+                                                .takeUntil(ticketInfo -> ticketInfo != null && ticketInfo.get("user") != null &&
+                                                        (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null))
+                                                .filter(ticketInfo -> ticketInfo != null && ticketInfo.get("user") != null &&
+                                                        (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null))
                                                 .subscribe(new SubscriberProcessor<JsonObject>(LivePresenter.this.mSubscriptions) {
                                                     @Override
-                                                    public void onNext(JsonObject object) {
+                                                    public void onNext(JsonObject ticketInfo) {
                                                         // The nonsupport flag is checked only after the room
                                                         // is ready.
-                                                        if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                                        if (ticketInfo.get("nonsupport") != null && ticketInfo.get("nonsupport").getAsBoolean()) {
                                                             ToastUtils.showShort(R.string.live_task_unsupport);
                                                             return;
                                                         }
                                                         // A false replayState tells launchLiveTask this is a
                                                         // live session. playReplay sets it to true.
-                                                        object.addProperty("replayState", false);
-                                                        getView().launchLiveTask(object, title, taskId);
+                                                        ticketInfo.addProperty("replayState", false);
+                                                        getView().launchLiveTask(ticketInfo, title, taskId);
                                                     }
                                                 });
                                     }
@@ -173,29 +173,29 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                         mTaskService.getLiveTicket(WeldemexApp.app.token, taskId)
                                 .subscribe(new SubscriberProcessor<JsonObject>(LivePresenter.this.mSubscriptions) {
                                     @Override
-                                    public void onNext(JsonObject object) {
+                                    public void onNext(JsonObject ticket) {
                                         // The order matters: nonsupport, then a server error, then
                                         // the cloud SDK player, and only then the default replay
                                         // launcher.
-                                        if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                        if (ticket.get("nonsupport") != null && ticket.get("nonsupport").getAsBoolean()) {
                                             ToastUtils.showShort(R.string.replay_task_unsupport);
                                             return;
                                         }
-                                        if (object.get("error") != null) {
-                                            ToastUtils.showShort(GsonUtils.fromJson(object.get("error").toString(),
+                                        if (ticket.get("error") != null) {
+                                            ToastUtils.showShort(GsonUtils.fromJson(ticket.get("error").toString(),
                                                     com.weldemex.kuozhi.v3.entity.error.Error.class).message);
                                             return;
                                         }
                                         // If liveCloudSdk is present it must contain "enable", or
                                         // getAsBoolean fails on the null element.
-                                        if (object.get("liveCloudSdk") != null &&
-                                                object.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
-                                            getView().launchLiveCloudSDKReplay(object.get("url").getAsString());
+                                        if (ticket.get("liveCloudSdk") != null &&
+                                                ticket.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
+                                            getView().launchLiveCloudSDKReplay(ticket.get("url").getAsString());
                                             return;
                                         }
 
-                                        object.addProperty("replayState", true);
-                                        getView().launchLiveTask(object, title, taskId);
+                                        ticket.addProperty("replayState", true);
+                                        getView().launchLiveTask(ticket, title, taskId);
                                     }
 
                                     @Override

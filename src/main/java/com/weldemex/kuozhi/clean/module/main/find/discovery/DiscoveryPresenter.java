@@ -234,7 +234,6 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                                 .subscribe(new BaseSubscriber<String>(mSubscriptions) {
                                     @Override
                                     public void onNext(String ticketNo) {
-                                        Observable<JsonObject> objectObservable = getLiveTicketInfo(trainingLive.getTargetId(), ticketNo);
                                         // Resubscribes 500 ms after each completion, so ticket
                                         // info is polled until it is ready. Ready means "user" is
                                         // present together with "extra" or "roomUrl". takeUntil
@@ -243,7 +242,7 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                                         // arrive and only the third has user and roomUrl, only the
                                         // third reaches onNext, and that happens about one second
                                         // after the first.
-                                        objectObservable.repeatWhen(completions -> {
+                                        getLiveTicketInfo(trainingLive.getTargetId(), ticketNo).repeatWhen(completions -> {
                                             return completions.delay(500, TimeUnit.MILLISECONDS);
                                         }).takeUntil(ticketInfo -> {
                                             return ticketInfo != null && ticketInfo.get("user") != null

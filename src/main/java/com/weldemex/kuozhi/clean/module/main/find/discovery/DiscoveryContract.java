@@ -30,12 +30,12 @@ public interface DiscoveryContract {
         /**
          * 开始上课 进入直播间
          */
-        void playLive(TrainingLive training);
+        void playLive(TrainingLive trainingLive);
 
         /**
          * 直播课-回放
          */
-        void playReplay(TrainingLive training);
+        void playReplay(TrainingLive trainingLive);
 
         /**
          * 播放公开课直播

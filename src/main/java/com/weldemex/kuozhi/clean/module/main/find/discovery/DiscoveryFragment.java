@@ -107,10 +107,10 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
     }
 
     @Override
-    public void setDiscoveryListView(List<DiscoverItemRes> discoveryData) {
+    public void setDiscoveryListView(List<DiscoverItemRes> discoverItemResList) {
         // Any successful load hides the notice, including one that comes from cache.
         getBinding().includeViewNotice.esNoticeView.setVisibility(View.GONE);
-        mDiscoverAdapter.replaceData(discoveryData);
+        mDiscoverAdapter.replaceData(discoverItemResList);
     }
 
     @Override
@@ -161,15 +161,15 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
     }
 
     @Override
-    public void showRecentLastTask(RecentLearnTask data) {
+    public void showRecentLastTask(RecentLearnTask recentLearnTask) {
         // Null data leaves the card as it was. Each call that shows the card restarts the
         // ten-second countdown.
-        if (data != null) {
+        if (recentLearnTask != null) {
             getBinding().cvLastStudy.setVisibility(View.VISIBLE);
             mCountDownTimer.start();
             // Close reuses onFinish to hide the card at once.
             getBinding().ivClose.setOnClickListener(v->mCountDownTimer.onFinish());
-            getBinding().cvLastStudy.setOnClickListener(v->RouterHelper.getInstance().toCourse(data.getCourseId()));
+            getBinding().cvLastStudy.setOnClickListener(v->RouterHelper.getInstance().toCourse(recentLearnTask.getCourseId()));
         }
     }
 

@@ -16,16 +16,16 @@ public interface LiveContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The fragment passes status as "", "inProgress" or "playback", and currentPage counts
+         * The fragment passes status as "", "inProgress" or "playback", and page counts
          * from 1.
          */
-        void getLive(String status, int currentPage);
+        void getLive(String status, int page);
 
         void playLive(int courseSetId, int courseId, int taskId, String title);
 
         void playReplay(int courseSetId, int courseId, int taskId, String title);
 
-        void playOpenCourseLive(int openCourseLessonId, boolean isReplay);
+        void playOpenCourseLive(int lessonId, boolean isReplay);
     }
 
     interface View extends IBaseView {

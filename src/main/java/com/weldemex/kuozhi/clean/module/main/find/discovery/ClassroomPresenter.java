@@ -60,18 +60,18 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
 
 
     @Override
-    public void showCourses(String keyword, int categoryId, String tag, String sort, int page, int limit) {
+    public void showCourses(String keyword, int categoryId, String tagIds, String sort, int page, int size) {
         // A null or empty keyword browses by category and tag. Otherwise a keyword search runs,
-        // and categoryId and tag are ignored.
+        // and categoryId and tagIds are ignored.
         if (StringUtils.isEmpty(keyword)) {
-            getCourses(categoryId, tag, sort, page, limit).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
+            getCourses(categoryId, tagIds, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
                 @Override
                 public void onNext(DataResult<TrainingData> trainCourseResult) {
                     getView().showCourses(trainCourseResult.getData(), trainCourseResult.getPage(), trainCourseResult.getTotal());
                 }
             });
         } else {
-            searchCourses(keyword, sort, page, limit).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
+            searchCourses(keyword, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
                 @Override
                 public void onNext(DataResult<TrainingData> trainCourseResult) {
                     getView().showCourses(trainCourseResult.getData(), trainCourseResult.getPage(), trainCourseResult.getTotal());
@@ -120,26 +120,26 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
      * 获取线上培训
      *
      * @param categoryId
-     * @param tag
+     * @param tagIds
      * @param sort
      * @param page
-     * @param limit
+     * @param size
      * @return
      */
-    private Observable<DataResult<TrainingData>> getCourses(int categoryId, String tag, String sort, int page, int limit) {
-        return mClassroomService.getClassroom(categoryId, tag, sort, page, limit, WeldemexApp.app.token);
+    private Observable<DataResult<TrainingData>> getCourses(int categoryId, String tagIds, String sort, int page, int size) {
+        return mClassroomService.getClassroom(categoryId, tagIds, sort, page, size, WeldemexApp.app.token);
     }
 
     /**
      * 搜索线上培训
      *
-     * @param key
+     * @param keyword
      * @param page
-     * @param limit
+     * @param size
      * @return
      */
-    private Observable<DataResult<TrainingData>> searchCourses(String key, String sort, int page, int limit) {
-        return mClassroomService.searchClassroom(key, sort, page, limit, ApiTokenUtil.getToken());
+    private Observable<DataResult<TrainingData>> searchCourses(String keyword, String sort, int page, int size) {
+        return mClassroomService.searchClassroom(keyword, sort, page, size, ApiTokenUtil.getToken());
     }
 
     /**

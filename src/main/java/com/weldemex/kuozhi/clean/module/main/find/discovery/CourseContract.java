@@ -39,9 +39,10 @@ public interface CourseContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * An empty keyword lists by categoryId and tag. A non-empty one searches and ignores both.
+         * An empty keyword lists by categoryId and tagIds. A non-empty one searches and ignores
+         * both.
          */
-        void showCourses(String keyword, int categoryId, String tag, String sort, int page, int limit);
+        void showCourses(String keyword, int categoryId, String tagIds, String sort, int page, int size);
 
         Observable<DataResult<TrainingTag>> getTrainingTags();
 

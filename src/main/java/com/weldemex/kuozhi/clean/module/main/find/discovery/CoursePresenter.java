@@ -60,17 +60,17 @@ public class CoursePresenter extends BaseRecycleNewPresenter<CourseContract.View
     }
 
     @Override
-    public void showCourses(String keyword, int categoryId, String tagIds, String orderBy, int page, int size) {
+    public void showCourses(String keyword, int categoryId, String tagIds, String sort, int page, int size) {
         // A non-empty keyword switches to search, which takes neither categoryId nor tagIds.
         if (StringUtils.isEmpty(keyword)) {
-            getCourses(categoryId, tagIds, orderBy, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
+            getCourses(categoryId, tagIds, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
                 @Override
                 public void onNext(DataResult<TrainingData> trainingDataDataResult) {
                     getView().showCourses(trainingDataDataResult.getData(), trainingDataDataResult.getPage(), trainingDataDataResult.getTotal());
                 }
             });
         } else {
-            searchCourses(keyword, orderBy, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
+            searchCourses(keyword, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
                 @Override
                 public void onNext(DataResult<TrainingData> trainingDataDataResult) {
                     getView().showCourses(trainingDataDataResult.getData(), trainingDataDataResult.getPage(), trainingDataDataResult.getTotal());
@@ -79,12 +79,12 @@ public class CoursePresenter extends BaseRecycleNewPresenter<CourseContract.View
         }
     }
 
-    private Observable<DataResult<TrainingData>> getCourses(int categoryId, String tagIds, String orderBy, int page, int size) {
-        return mCourseService.getCourse(categoryId, tagIds, orderBy, page, size, WeldemexApp.app.token);
+    private Observable<DataResult<TrainingData>> getCourses(int categoryId, String tagIds, String sort, int page, int size) {
+        return mCourseService.getCourse(categoryId, tagIds, sort, page, size, WeldemexApp.app.token);
     }
 
-    private Observable<DataResult<TrainingData>> searchCourses(String keyword, String orderBy, int page, int size) {
-        return mCourseService.searchCourse(keyword, orderBy, page, size, WeldemexApp.app.token);
+    private Observable<DataResult<TrainingData>> searchCourses(String keyword, String sort, int page, int size) {
+        return mCourseService.searchCourse(keyword, sort, page, size, WeldemexApp.app.token);
     }
 
     @Override

@@ -64,14 +64,14 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
         // A null or empty keyword browses by category and tag. Otherwise a keyword search runs,
         // and categoryId and tagIds are ignored.
         if (StringUtils.isEmpty(keyword)) {
-            getCourses(categoryId, tagIds, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
+            getClassrooms(categoryId, tagIds, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
                 @Override
                 public void onNext(DataResult<TrainingData> trainCourseResult) {
                     getView().showCourses(trainCourseResult.getData(), trainCourseResult.getPage(), trainCourseResult.getTotal());
                 }
             });
         } else {
-            searchCourses(keyword, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
+            searchClassrooms(keyword, sort, page, size).subscribe(new BaseSubscriber<DataResult<TrainingData>>() {
                 @Override
                 public void onNext(DataResult<TrainingData> trainCourseResult) {
                     getView().showCourses(trainCourseResult.getData(), trainCourseResult.getPage(), trainCourseResult.getTotal());
@@ -126,7 +126,7 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
      * @param size
      * @return
      */
-    private Observable<DataResult<TrainingData>> getCourses(int categoryId, String tagIds, String sort, int page, int size) {
+    private Observable<DataResult<TrainingData>> getClassrooms(int categoryId, String tagIds, String sort, int page, int size) {
         return mClassroomService.getClassroom(categoryId, tagIds, sort, page, size, WeldemexApp.app.token);
     }
 
@@ -138,7 +138,7 @@ public class ClassroomPresenter extends BaseRecycleNewPresenter<CourseContract.V
      * @param size
      * @return
      */
-    private Observable<DataResult<TrainingData>> searchCourses(String keyword, String sort, int page, int size) {
+    private Observable<DataResult<TrainingData>> searchClassrooms(String keyword, String sort, int page, int size) {
         return mClassroomService.searchClassroom(keyword, sort, page, size, ApiTokenUtil.getToken());
     }
 

@@ -249,11 +249,11 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
     }
 
     @Override
-    public void showCourses(List<TrainingData> data, int totalPage, int allTotal) {
+    public void showCourses(List<TrainingData> data, int page, int total) {
         cancelRefreshing();
         // An empty result clears the list and returns before the load-more state is touched.
         // Search mode shows the highlighted text message instead of the adapter's empty layout.
-        if (allTotal == 0) {
+        if (total == 0) {
             mCourseAdapter.getData().clear();
             mCourseAdapter.setList(null);
             //搜索无结果展示的空视图和正常空视图区分处理
@@ -272,8 +272,8 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
         } else {
             mCourseAdapter.addData(data);
         }
-        // Load-more ends once the list holds all allTotal items.
-        if (mCourseAdapter.getData().size() >= allTotal) {
+        // Load-more ends once the list holds total items.
+        if (mCourseAdapter.getData().size() >= total) {
             mCourseAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             mCourseAdapter.getLoadMoreModule().loadMoreComplete();

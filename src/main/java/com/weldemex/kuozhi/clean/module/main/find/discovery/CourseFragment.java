@@ -294,7 +294,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseCo
     }
 
     @Override
-    public void showCourses(List<TrainingData> coursesOrClass, int totalPage, int total) {
+    public void showCourses(List<TrainingData> data, int page, int total) {
         cancelRefreshing();
 
         // Zero results: the list is emptied. Search shows the highlighted no-result text, and
@@ -315,9 +315,9 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseCo
         // Page 1 replaces the list, and later pages append. Load-more ends once the list holds
         // the total.
         if (mCurrentPage == 1) {
-            mCourseAdapter.setList(coursesOrClass);
+            mCourseAdapter.setList(data);
         } else {
-            mCourseAdapter.addData(coursesOrClass);
+            mCourseAdapter.addData(data);
         }
 
         if (mCourseAdapter.getData().size() >= total) {

@@ -281,20 +281,20 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
     }
 
     @Override
-    public void showOneRowCategory(TrainingCategory preCategory, List<TrainingCategory> categoryList) {
-        if (preCategory == null) {
+    public void showOneRowCategory(TrainingCategory head, List<TrainingCategory> list) {
+        if (head == null) {
             getBinding().llHeadCategory.setVisibility(View.GONE);
         } else {
             getBinding().llHeadCategory.setVisibility(View.VISIBLE);
-            getBinding().tvHeadCategory.setText(preCategory.getName());
+            getBinding().tvHeadCategory.setText(head.getName());
         }
-        mOneRowCategoryAdapter.setList(categoryList);
+        mOneRowCategoryAdapter.setList(list);
     }
 
     @Override
-    public void pushOneRowState(TrainingCategory preCategory, List<TrainingCategory> categoryList) {
-        mHeadStack.push(preCategory);
-        mCurrentListStack.push(categoryList);
+    public void pushOneRowState(TrainingCategory head, List<TrainingCategory> list) {
+        mHeadStack.push(head);
+        mCurrentListStack.push(list);
     }
 
     @Override

@@ -22,14 +22,14 @@ public interface CourseContract {
 
         /**
          * 显示一级分类
-         * @param category
+         * @param head
          */
-        void pushOneRowState(TrainingCategory category, List<TrainingCategory> data);
+        void pushOneRowState(TrainingCategory head, List<TrainingCategory> list);
 
         /**
-         * A null category stands for the top level, whose list starts with an "All" entry.
+         * A null head stands for the top level, whose list starts with an "All" entry.
          */
-        void showOneRowCategory(TrainingCategory category, List<TrainingCategory> data);
+        void showOneRowCategory(TrainingCategory head, List<TrainingCategory> list);
 
         /**
          * 隐藏筛选

@@ -68,14 +68,14 @@ public class CoursePresentersTest extends AppTestCase {
         }
 
         @Override
-        public void pushOneRowState(TrainingCategory category, List<TrainingCategory> data) {
-            heads.add(category);
-            pushed.add(data);
+        public void pushOneRowState(TrainingCategory head, List<TrainingCategory> list) {
+            heads.add(head);
+            pushed.add(list);
         }
 
         @Override
-        public void showOneRowCategory(TrainingCategory category, List<TrainingCategory> data) {
-            shown = data;
+        public void showOneRowCategory(TrainingCategory head, List<TrainingCategory> list) {
+            shown = list;
         }
 
         @Override

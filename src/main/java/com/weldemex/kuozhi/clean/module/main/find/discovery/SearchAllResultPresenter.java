@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class SearchAllResultPresenter extends BaseRecycleNewPresenter<SearchAllResultContract.View> implements SearchAllResultContract.Presenter {
     private final ISchoolService mSchoolService;
-    public SearchAllResultPresenter(SearchAllResultContract.View mView) {
-        super(mView);
+    public SearchAllResultPresenter(SearchAllResultContract.View view) {
+        super(view);
         mSchoolService = new SchoolServiceImpl();
     }
     @Override

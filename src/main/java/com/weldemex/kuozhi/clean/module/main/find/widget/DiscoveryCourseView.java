@@ -82,8 +82,8 @@ public class DiscoveryCourseView extends LinearLayout {
         mAdapter = new CourseOrClassroomAdapter();
         // Appends the recent task title to the label. If the task or its title is null or empty,
         // the suffix is empty.
-        mAdapter.setAdapterStudyRecently((data, courseStatus) -> {
-            courseStatus.setText(String.format("最近学习：%s", data.getRecentTask() != null && data.getRecentTask().getTitle() != null && !StringUtils.isEmpty(data.getRecentTask().getTitle()) ? data.getRecentTask().getTitle() : ""));
+        mAdapter.setAdapterStudyRecently((data, textView) -> {
+            textView.setText(String.format("最近学习：%s", data.getRecentTask() != null && data.getRecentTask().getTitle() != null && !StringUtils.isEmpty(data.getRecentTask().getTitle()) ? data.getRecentTask().getTitle() : ""));
         });
         mBinding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -97,11 +97,11 @@ public class DiscoveryCourseView extends LinearLayout {
     /**
      * @param keyword 关键字
      */
-    public void setData(boolean searchIn, String keyword, String title, List<TrainingData> data) {
+    public void setData(boolean isSearchResult, String keyword, String title, List<TrainingData> data) {
         // Search mode highlights the keyword and hides "more". Any exception, such as a null title
         // or keyword or a span outside the text, is only logged, and the list is then left
         // unchanged too.
-        if (searchIn) {
+        if (isSearchResult) {
             try {
                 SpannableString textSpan = new SpannableString(title);
                 //标题长度

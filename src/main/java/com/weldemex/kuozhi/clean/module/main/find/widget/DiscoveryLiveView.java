@@ -98,10 +98,10 @@ public class DiscoveryLiveView extends LinearLayout {
     /**
      * 设置数据
      */
-    public void setData(boolean searchIn, String keyword, String title, List<TrainingLive> data) {
+    public void setData(boolean isSearchResult, String keyword, String title, List<TrainingLive> data) {
         // Search mode highlights the keyword and hides "more". Any exception, such as a null title
         // or keyword or a bad span range, is only logged, and the list is not updated either.
-        if (searchIn) {
+        if (isSearchResult) {
             try {
                 SpannableString textSpan = new SpannableString(title);
                 //标题长度

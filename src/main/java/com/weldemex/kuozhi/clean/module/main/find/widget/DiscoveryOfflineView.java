@@ -93,13 +93,13 @@ public class DiscoveryOfflineView extends LinearLayout {
         mBinding.tvMore.setOnClickListener(view -> EventBus.getDefault().post(new MessageEvent(mViewType.toString(), 582)));
     }
 
-    public void setData(boolean searchIn, String keyword, DiscoverItemRes.Type viewType, String title, List<OfflineClassInfo> data) {
+    public void setData(boolean isSearchResult, String keyword, DiscoverItemRes.Type viewType, String title, List<OfflineClassInfo> data) {
         // Set before the search branch, so clicks follow the new type even when the try below
         // fails.
         this.mViewType = viewType;
         // Search mode highlights the keyword and hides "more". An exception is only logged, and
         // the list then stays as it was.
-        if (searchIn) {
+        if (isSearchResult) {
             try {
                 SpannableString textSpan = new SpannableString(title);
                 //标题长度

@@ -92,7 +92,7 @@ public class OfflinePresenter extends BaseRecycleNewPresenter<OfflineContract.Vi
         if (depth == 1) {
             // Top entry: id 0, parentId -1, selected. Deeper entries reuse the head's id as both
             // id and parentId. For example, head 5 gets 全部(id 5, parent 5), unselected.
-            categories.add(0, createCategory(0, -1, depth, true));
+            categories.add(0, createCategory(0, CourseFragment.CATEGORY_BOSS_PARENT_ID, depth, true));
         } else {
             categories.add(0, createCategory(head.getId(), head.getId(), depth, false));
         }

@@ -249,11 +249,11 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
     }
 
     @Override
-    public void showCourses(List<TrainingData> data, int totalPage, int allTotal) {
+    public void showCourses(List<TrainingData> data, int page, int total) {
         cancelRefreshing();
         // An empty result clears the list and returns before the load-more state is touched.
         // Search mode shows the highlighted text message instead of the adapter's empty layout.
-        if (allTotal == 0) {
+        if (total == 0) {
             mCourseAdapter.getData().clear();
             mCourseAdapter.setList(null);
             //搜索无结果展示的空视图和正常空视图区分处理
@@ -272,8 +272,8 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
         } else {
             mCourseAdapter.addData(data);
         }
-        // Load-more ends once the list holds all allTotal items.
-        if (mCourseAdapter.getData().size() >= allTotal) {
+        // Load-more ends once the list holds total items.
+        if (mCourseAdapter.getData().size() >= total) {
             mCourseAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             mCourseAdapter.getLoadMoreModule().loadMoreComplete();
@@ -281,20 +281,20 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
     }
 
     @Override
-    public void showOneRowCategory(TrainingCategory preCategory, List<TrainingCategory> categoryList) {
-        if (preCategory == null) {
+    public void showOneRowCategory(TrainingCategory head, List<TrainingCategory> list) {
+        if (head == null) {
             getBinding().llHeadCategory.setVisibility(View.GONE);
         } else {
             getBinding().llHeadCategory.setVisibility(View.VISIBLE);
-            getBinding().tvHeadCategory.setText(preCategory.getName());
+            getBinding().tvHeadCategory.setText(head.getName());
         }
-        mOneRowCategoryAdapter.setList(categoryList);
+        mOneRowCategoryAdapter.setList(list);
     }
 
     @Override
-    public void pushOneRowState(TrainingCategory preCategory, List<TrainingCategory> categoryList) {
-        mHeadStack.push(preCategory);
-        mCurrentListStack.push(categoryList);
+    public void pushOneRowState(TrainingCategory head, List<TrainingCategory> list) {
+        mHeadStack.push(head);
+        mCurrentListStack.push(list);
     }
 
     @Override

@@ -22,14 +22,14 @@ public interface CourseContract {
 
         /**
          * 显示一级分类
-         * @param category
+         * @param head
          */
-        void pushOneRowState(TrainingCategory category, List<TrainingCategory> data);
+        void pushOneRowState(TrainingCategory head, List<TrainingCategory> list);
 
         /**
-         * A null category stands for the top level, whose list starts with an "All" entry.
+         * A null head stands for the top level, whose list starts with an "All" entry.
          */
-        void showOneRowCategory(TrainingCategory category, List<TrainingCategory> data);
+        void showOneRowCategory(TrainingCategory head, List<TrainingCategory> list);
 
         /**
          * 隐藏筛选
@@ -39,9 +39,10 @@ public interface CourseContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * An empty keyword lists by categoryId and tag. A non-empty one searches and ignores both.
+         * An empty keyword lists by categoryId and tagIds. A non-empty one searches and ignores
+         * both.
          */
-        void showCourses(String keyword, int categoryId, String tag, String sort, int page, int limit);
+        void showCourses(String keyword, int categoryId, String tagIds, String sort, int page, int size);
 
         Observable<DataResult<TrainingTag>> getTrainingTags();
 

@@ -54,14 +54,14 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
 
     private Type mDiscoverType;
     private Gson mDiscoverGson;
-    private final ISchoolService mSiteService;
+    private final ISchoolService mSchoolService;
     private final IUserService mUserService;
     private final ICourseService mCourseService;
     private final TaskService mTaskService;
 
     public DiscoveryPresenter(DiscoveryContract.View view) {
         super(view);
-        mSiteService = new SchoolServiceImpl();
+        mSchoolService = new SchoolServiceImpl();
         mUserService = new UserServiceImpl();
         mCourseService = new CourseServiceImpl();
         mTaskService = new TaskServiceImpl();
@@ -70,13 +70,13 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
     @Override
     public void getDiscoveryData() {
         // Every outcome ends in onFinish, which clears the refresh spinner the fragment turned on.
-        mSiteService.getTrainingDiscovery(ApiTokenUtil.getToken())
+        mSchoolService.getTrainingDiscovery(ApiTokenUtil.getToken())
                 .subscribe(new BaseSubscriber<TrainingDiscovery>() {
                     @Override
                     public void onNext(TrainingDiscovery trainingDiscovery) {
                         List<DiscoverItemRes> discoverItemResList = parseTrainingDiscovery(trainingDiscovery);
                         // Kept for getDiscoveryDataFormCache, which shows these rows at the next start.
-                        mSiteService.saveDiscoverDataToCache(GsonUtils.toJson(discoverItemResList));
+                        mSchoolService.saveDiscoverDataToCache(GsonUtils.toJson(discoverItemResList));
                         getView().setDiscoveryListView(discoverItemResList);
                     }
 
@@ -109,7 +109,7 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
     @Override
     public void getDiscoveryDataFormCache() {
         // A null or empty cache returns early, and the list waits for the network result.
-        String data = mSiteService.getDiscoverDataToCache();
+        String data = mSchoolService.getDiscoverDataToCache();
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -230,11 +230,10 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                         // The ticket response carries the ticket number in "no", which the later
                         // polling calls need.
                         mTaskService.getLiveTicket(WeldemexApp.app.token, trainingLive.getTargetId())
-                                .flatMap(jsonObject -> Observable.just(jsonObject.get("no").getAsString()))
+                                .flatMap(ticket -> Observable.just(ticket.get("no").getAsString()))
                                 .subscribe(new BaseSubscriber<String>(mSubscriptions) {
                                     @Override
                                     public void onNext(String ticketNo) {
-                                        Observable<JsonObject> objectObservable = getLiveTicketInfo(trainingLive.getTargetId(), ticketNo);
                                         // Resubscribes 500 ms after each completion, so ticket
                                         // info is polled until it is ready. Ready means "user" is
                                         // present together with "extra" or "roomUrl". takeUntil
@@ -243,26 +242,26 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                                         // arrive and only the third has user and roomUrl, only the
                                         // third reaches onNext, and that happens about one second
                                         // after the first.
-                                        objectObservable.repeatWhen(completions -> {
+                                        getLiveTicketInfo(trainingLive.getTargetId(), ticketNo).repeatWhen(completions -> {
                                             return completions.delay(500, TimeUnit.MILLISECONDS);
-                                        }).takeUntil(jsonObject -> {
-                                            return jsonObject != null && jsonObject.get("user") != null
-                                                    && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null);
-                                        }).filter(jsonObject -> {
-                                            return jsonObject != null && jsonObject.get("user") != null
-                                                    && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null);
+                                        }).takeUntil(ticketInfo -> {
+                                            return ticketInfo != null && ticketInfo.get("user") != null
+                                                    && (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null);
+                                        }).filter(ticketInfo -> {
+                                            return ticketInfo != null && ticketInfo.get("user") != null
+                                                    && (ticketInfo.get("extra") != null || ticketInfo.get("roomUrl") != null);
                                         }).subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                             @Override
-                                            public void onNext(JsonObject object) {
+                                            public void onNext(JsonObject ticketInfo) {
                                                 // A true "nonsupport" value only shows a toast and
                                                 // never launches.
-                                                if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                                if (ticketInfo.get("nonsupport") != null && ticketInfo.get("nonsupport").getAsBoolean()) {
                                                     ToastUtils.showShort(R.string.live_task_unsupport);
                                                 } else {
                                                     // replayState false tells the launcher this is a
                                                     // live session. The replay path sets it to true.
-                                                    object.addProperty("replayState", false);
-                                                    getView().launchLiveTask(object, trainingLive.getTitle(), trainingLive.getTargetId());
+                                                    ticketInfo.addProperty("replayState", false);
+                                                    getView().launchLiveTask(ticketInfo, trainingLive.getTitle(), trainingLive.getTargetId());
                                                 }
                                             }
                                         });
@@ -287,24 +286,24 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
                             mTaskService.getLiveTicket(WeldemexApp.app.token, trainingLive.getTargetId())
                                     .subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                         @Override
-                                        public void onNext(JsonObject object) {
+                                        public void onNext(JsonObject ticket) {
                                             // Checks run in this order: nonsupport, then a server
                                             // "error" object shown as a toast, then cloud SDK
                                             // replay when liveCloudSdk.enable is true, and
                                             // otherwise the regular task launcher with replayState
                                             // true.
-                                            if (object.get("nonsupport") != null && object.get("nonsupport").getAsBoolean()) {
+                                            if (ticket.get("nonsupport") != null && ticket.get("nonsupport").getAsBoolean()) {
                                                 ToastUtils.showShort(R.string.replay_task_unsupport);
-                                            } else if (object.get("error") != null) {
-                                                com.weldemex.kuozhi.v3.entity.error.Error error = GsonUtils.fromJson(object.get("error").toString(), com.weldemex.kuozhi.v3.entity.error.Error.class);
+                                            } else if (ticket.get("error") != null) {
+                                                com.weldemex.kuozhi.v3.entity.error.Error error = GsonUtils.fromJson(ticket.get("error").toString(), com.weldemex.kuozhi.v3.entity.error.Error.class);
                                                 ToastUtils.showShort(error.message);
-                                            } else if (object.get("liveCloudSdk") != null && object.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
+                                            } else if (ticket.get("liveCloudSdk") != null && ticket.get("liveCloudSdk").getAsJsonObject().get("enable").getAsBoolean()) {
                                                 // a JSON string value is passed without its quotes
-                                                JsonElement url = object.get("url");
+                                                JsonElement url = ticket.get("url");
                                                 getView().launchLiveCloudSDKReplay(url.isJsonPrimitive() ? url.getAsString() : url.toString());
                                             } else {
-                                                object.addProperty("replayState", true);
-                                                getView().launchLiveTask(object, trainingLive.getTitle(), trainingLive.getTargetId());
+                                                ticket.addProperty("replayState", true);
+                                                getView().launchLiveTask(ticket, trainingLive.getTitle(), trainingLive.getTargetId());
                                             }
                                         }
 

@@ -54,5 +54,5 @@ public interface SettingService {
 
     Observable<List<MatchingSearchResult>> searchTrainingData(String token, String keyword);
 
-    Observable<SearchDetailResult> searchDetail(String token, String id);
+    Observable<SearchDetailResult> searchDetail(String token, String keyword);
 }

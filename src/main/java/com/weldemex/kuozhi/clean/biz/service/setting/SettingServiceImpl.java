@@ -117,7 +117,7 @@ public class SettingServiceImpl implements SettingService {
     }
 
     @Override
-    public Observable<SearchDetailResult> searchDetail(String token, String id) {
-        return mSettingDao.searchDetail(token, id);
+    public Observable<SearchDetailResult> searchDetail(String token, String keyword) {
+        return mSettingDao.searchDetail(token, keyword);
     }
 }

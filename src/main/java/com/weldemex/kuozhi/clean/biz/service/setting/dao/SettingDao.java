@@ -48,5 +48,5 @@ public interface SettingDao {
 
     Observable<List<MatchingSearchResult>> searchTrainingData(String token, String keyword);
 
-    Observable<SearchDetailResult> searchDetail(String token, String id);
+    Observable<SearchDetailResult> searchDetail(String token, String keyword);
 }

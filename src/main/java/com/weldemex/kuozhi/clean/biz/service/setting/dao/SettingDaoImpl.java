@@ -173,11 +173,11 @@ public class SettingDaoImpl implements SettingDao {
     }
 
     @Override
-    public Observable<SearchDetailResult> searchDetail(String token, String id) {
+    public Observable<SearchDetailResult> searchDetail(String token, String keyword) {
         return HttpUtils.getInstance().setVersion(3)
                 .addTokenHeader(token)
                 .createApi(SettingApi.class)
-                .searchDetail(id)
+                .searchDetail(keyword)
                 .compose(RxUtils.switch2Main());
     }
 }

@@ -57,12 +57,12 @@ public interface LessonApi {
     @GET("testpapers/{testId}/do")
     Observable<TestpaperFullResult> getDoTestpaperFullResult(@Path("testId") int testId,
                                                              @Query("resultId") String resultId,
-                                                             @Query("targetId") int id);
+                                                             @Query("targetId") int targetId);
 
     @GET("testpapers/{testId}/redo")
     Observable<TestpaperFullResult> getRedoTestpaperFullResult(@Path("testId") int testId,
                                                                @Query("resultId") String resultId,
-                                                               @Query("targetId") int id);
+                                                               @Query("targetId") int targetId);
 
     @GET("testpapers/{testId}/show")
     Observable<TestpaperFullResult> getShowTestpaperFullResult(@Path("testId") int testId,

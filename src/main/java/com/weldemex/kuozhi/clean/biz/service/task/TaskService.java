@@ -31,9 +31,9 @@ public interface TaskService {
 
     Observable<TestpaperResult> getTestpaperInfo(String token, int taskId);        // 获取试卷详情
 
-    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id);       // 获取开始测验试卷内容
+    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int targetId);       // 获取开始测验试卷内容
 
-    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id);       // 获取重做测验试卷内容
+    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int targetId);       // 获取重做测验试卷内容
 
     Observable<TestpaperFullResult> getShowTestpaperFullResult(String token, int testId, String resultId, int status); // 获取试卷详情
 

@@ -61,13 +61,13 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id) {
-        return mTaskDao.getDoTestpaperFullResult(token, testId, resultId, id);
+    public Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int targetId) {
+        return mTaskDao.getDoTestpaperFullResult(token, testId, resultId, targetId);
     }
 
     @Override
-    public Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id) {
-        return mTaskDao.getRedoTestpaperFullResult(token, testId, resultId, id);
+    public Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int targetId) {
+        return mTaskDao.getRedoTestpaperFullResult(token, testId, resultId, targetId);
     }
 
     @Override

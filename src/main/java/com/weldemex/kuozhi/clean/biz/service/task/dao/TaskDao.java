@@ -34,12 +34,12 @@ public interface TaskDao {
 
     Observable<TestpaperResult> getTestpaperInfo(String token, int taskId);
 
-    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id);
+    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int targetId);
 
-    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id);
+    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int targetId);
 
     /**
-     * The last argument is a status here, while the do/redo variants take an id.
+     * The last argument is a status here, while the do/redo variants take a target id.
      */
     Observable<TestpaperFullResult> getShowTestpaperFullResult(String token, int testId, String resultId, int status);
 

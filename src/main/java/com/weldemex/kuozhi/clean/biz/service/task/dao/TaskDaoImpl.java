@@ -91,22 +91,22 @@ public class TaskDaoImpl implements TaskDao {
     }
 
     @Override
-    public Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id) {
+    public Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int targetId) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .addMAPIV2TokenHeader(token)
                 .createApi(LessonApi.class)
-                .getDoTestpaperFullResult(testId, resultId, id)
+                .getDoTestpaperFullResult(testId, resultId, targetId)
                 .compose(RxUtils.<TestpaperFullResult>switch2Main());
     }
 
     @Override
-    public Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id) {
+    public Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int targetId) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .addMAPIV2TokenHeader(token)
                 .createApi(LessonApi.class)
-                .getRedoTestpaperFullResult(testId, resultId, id)
+                .getRedoTestpaperFullResult(testId, resultId, targetId)
                 .compose(RxUtils.<TestpaperFullResult>switch2Main());
     }
 

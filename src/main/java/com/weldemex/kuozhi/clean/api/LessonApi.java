@@ -47,8 +47,8 @@ public interface LessonApi {
     Observable<JsonObject> getLiveReplay(@Path("taskId") int taskId, @Query("device") String device);
 
     @GET("me/todos")
-    Observable<TodoItemList<TodoItem>> getTodoList(@Query("type") String type, @Query("status") String status,
-                                                   @Query("deadline") String deadline, @Query("start") int start,
+    Observable<TodoItemList<TodoItem>> getTodoList(@Query("type") String type, @Query("status") String orderTime,
+                                                   @Query("deadline") String searchKey, @Query("start") int start,
                                                    @Query("limit") int limit);
 
     @GET("lessons/{taskId}/testpaper")

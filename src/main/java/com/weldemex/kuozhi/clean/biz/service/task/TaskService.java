@@ -47,5 +47,5 @@ public interface TaskService {
     /**
      * Takes no token. The implementation uses the app-wide token instead.
      */
-    Observable<TodoItemList<TodoItem>> getTodoList(String type, String status, String deadline, int start, int limit);  // 我的任务
+    Observable<TodoItemList<TodoItem>> getTodoList(String type, String orderTime, String searchKey, int start, int limit);  // 我的任务
 }

@@ -86,14 +86,14 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public Observable<TodoItemList<TodoItem>> getTodoList(String type, String status, String deadline, int start, int limit) {
-        // Any non-empty type or deadline replaces the caller's limit with 100. For example, type
-        // "" and deadline "" with limit 10 keeps 10, but a non-empty type with limit 10 sends 100.
+    public Observable<TodoItemList<TodoItem>> getTodoList(String type, String orderTime, String searchKey, int start, int limit) {
+        // Any non-empty type or search key replaces the caller's limit with 100. For example, type
+        // "" and search key "" with limit 10 keeps 10, but a non-empty type with limit 10 sends 100.
         // blankj's StringUtils.equals(null, "") is false, so null also forces 100.
-        if (!StringUtils.equals(type, "") || !StringUtils.equals(deadline, "")) {
+        if (!StringUtils.equals(type, "") || !StringUtils.equals(searchKey, "")) {
             limit = 100;
         }
         // The token comes from WeldemexApp.app, so it must be set before anyone subscribes.
-        return mTaskDao.getTodoList(WeldemexApp.app.token, type, status, deadline, start, limit);
+        return mTaskDao.getTodoList(WeldemexApp.app.token, type, orderTime, searchKey, start, limit);
     }
 }

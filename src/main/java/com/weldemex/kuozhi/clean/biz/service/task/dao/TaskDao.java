@@ -50,5 +50,5 @@ public interface TaskDao {
     /**
      * Unlike TaskService, this method takes the token, so the caller decides which one is used.
      */
-    Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String status, String deadline, int start, int limit);
+    Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String orderTime, String searchKey, int start, int limit);
 }

@@ -143,14 +143,14 @@ public class TaskDaoImpl implements TaskDao {
     }
 
     @Override
-    public Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String status, String deadline, int start, int limit) {
+    public Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String orderTime, String searchKey, int start, int limit) {
         // The only call that uses setVersion(3). It selects the API version for the to-do list,
         // and it is applied before the token header.
         return HttpUtils.getInstance()
                 .setVersion(3)
                 .addTokenHeader(token)
                 .createApi(LessonApi.class)
-                .getTodoList(type, status, deadline, start, limit)
+                .getTodoList(type, orderTime, searchKey, start, limit)
                 .compose(RxUtils.<TodoItemList<TodoItem>>switch2Main());
     }
 }

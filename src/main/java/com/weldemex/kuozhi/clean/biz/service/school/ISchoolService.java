@@ -49,19 +49,19 @@ public interface ISchoolService {
 
     Observable<SchoolResult> getSchoolSite();
 
-    Observable<ResponseBody> getSchoolSiteResponse(String url);
+    Observable<ResponseBody> getSchoolSiteResponse(String siteUrl);
 
     Observable<SystemInfo> getSchoolInfo(String url);
 
-    Observable<SchoolToken> getSchoolToken(String url);
+    Observable<SchoolToken> getSchoolToken(String host);
 
     Observable<List<Category>> getCategories(String categoryType, String orderBy);
 
     Observable<TrainingDiscovery> getTrainingDiscovery(String token);
 
-    Observable<SystemInfo> getSchoolSystemInfo(String url);
+    Observable<SystemInfo> getSchoolSystemInfo(String host);
 
     String getDiscoverDataToCache();
 
-    void saveDiscoverDataToCache(String jsonString);
+    void saveDiscoverDataToCache(String json);
 }

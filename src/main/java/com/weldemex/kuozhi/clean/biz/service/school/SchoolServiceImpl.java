@@ -61,8 +61,8 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public void saveDiscoverDataToCache(String responseString) {
-        mSchoolDao.saveDiscoverDataToCache(responseString);
+    public void saveDiscoverDataToCache(String json) {
+        mSchoolDao.saveDiscoverDataToCache(json);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<SystemInfo> getSchoolInfo(String schoolSite) {
+    public Observable<SystemInfo> getSchoolInfo(String url) {
         // Requests the given URL and parses the body as SystemInfo with Gson. getSchoolSystemInfo,
         // by contrast, goes through SchoolDao.
-        return mCommonDao.requestUrl(schoolSite)
+        return mCommonDao.requestUrl(url)
                 .flatMap(result -> {
                     String schoolInfoJson = "";
                     try {
@@ -126,13 +126,13 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<SchoolToken> getSchoolToken(String url) {
-        return mSchoolDao.getSchoolToken(url);
+    public Observable<SchoolToken> getSchoolToken(String host) {
+        return mSchoolDao.getSchoolToken(host);
     }
 
     @Override
-    public Observable<SystemInfo> getSchoolSystemInfo(String schoolHost) {
-        return mSchoolDao.getSchoolSystemInfo(schoolHost);
+    public Observable<SystemInfo> getSchoolSystemInfo(String host) {
+        return mSchoolDao.getSchoolSystemInfo(host);
     }
 
     @Override

@@ -45,8 +45,8 @@ public interface SchoolDao {
 
     Observable<List<Category>> getCategories(String type, String orderBy);
 
-    Observable<SchoolToken> getSchoolToken(String url);
+    Observable<SchoolToken> getSchoolToken(String host);
 
-    Observable<SystemInfo> getSchoolSystemInfo(String url);
+    Observable<SystemInfo> getSchoolSystemInfo(String host);
 
 }

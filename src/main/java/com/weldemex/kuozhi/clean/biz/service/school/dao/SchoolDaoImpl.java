@@ -127,13 +127,13 @@ public class SchoolDaoImpl implements SchoolDao {
     }
 
     @Override
-    public Observable<SystemInfo> getSchoolSystemInfo(String url) {
+    public Observable<SystemInfo> getSchoolSystemInfo(String host) {
         // This school's host is always reached over HTTPS
-        if (url.startsWith("http://school.example")) {
-            url = url.replaceFirst("http://school.example", "https://school.example");
+        if (host.startsWith("http://school.example")) {
+            host = host.replaceFirst("http://school.example", "https://school.example");
         }
 
-        return HttpUtils.getInstance().setUrl(url + "/")
+        return HttpUtils.getInstance().setUrl(host + "/")
                 .createApi(SchoolAPI.class)
                 .getSchoolSystemInfo()
                 .compose(RxUtils.switch2Main());

@@ -176,8 +176,7 @@ public class BaseActivity<VB extends ViewBinding, P extends BasePresenter> exten
 
         // getStatusColor must return a color resource id, because it is resolved through
         // ColorUtils.getColor.
-        int statusColor = getStatusColor();
-        toolbar.setBackgroundColor(ColorUtils.getColor(statusColor));
+        toolbar.setBackgroundColor(ColorUtils.getColor(getStatusColor()));
         View customView = getCustomToolbarView();
         // An override of getCustomToolbarView that returns null also skips the back button and
         // title setup.

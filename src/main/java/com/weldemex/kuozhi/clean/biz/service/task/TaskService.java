@@ -31,9 +31,9 @@ public interface TaskService {
 
     Observable<TestpaperResult> getTestpaperInfo(String token, int taskId);        // 获取试卷详情
 
-    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id);       // 获取开始测验试卷内容
+    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int targetId);       // 获取开始测验试卷内容
 
-    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id);       // 获取重做测验试卷内容
+    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int targetId);       // 获取重做测验试卷内容
 
     Observable<TestpaperFullResult> getShowTestpaperFullResult(String token, int testId, String resultId, int status); // 获取试卷详情
 
@@ -47,5 +47,5 @@ public interface TaskService {
     /**
      * Takes no token. The implementation uses the app-wide token instead.
      */
-    Observable<TodoItemList<TodoItem>> getTodoList(String type, String status, String deadline, int start, int limit);  // 我的任务
+    Observable<TodoItemList<TodoItem>> getTodoList(String type, String orderTime, String searchKey, int start, int limit);  // 我的任务
 }

@@ -34,12 +34,12 @@ public interface TaskDao {
 
     Observable<TestpaperResult> getTestpaperInfo(String token, int taskId);
 
-    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id);
+    Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int targetId);
 
-    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id);
+    Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int targetId);
 
     /**
-     * The last argument is a status here, while the do/redo variants take an id.
+     * The last argument is a status here, while the do/redo variants take a target id.
      */
     Observable<TestpaperFullResult> getShowTestpaperFullResult(String token, int testId, String resultId, int status);
 
@@ -50,5 +50,5 @@ public interface TaskDao {
     /**
      * Unlike TaskService, this method takes the token, so the caller decides which one is used.
      */
-    Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String status, String deadline, int start, int limit);
+    Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String orderTime, String searchKey, int start, int limit);
 }

@@ -91,22 +91,22 @@ public class TaskDaoImpl implements TaskDao {
     }
 
     @Override
-    public Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int id) {
+    public Observable<TestpaperFullResult> getDoTestpaperFullResult(String token, int testId, String resultId, int targetId) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .addMAPIV2TokenHeader(token)
                 .createApi(LessonApi.class)
-                .getDoTestpaperFullResult(testId, resultId, id)
+                .getDoTestpaperFullResult(testId, resultId, targetId)
                 .compose(RxUtils.<TestpaperFullResult>switch2Main());
     }
 
     @Override
-    public Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int id) {
+    public Observable<TestpaperFullResult> getRedoTestpaperFullResult(String token, int testId, String resultId, int targetId) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .addMAPIV2TokenHeader(token)
                 .createApi(LessonApi.class)
-                .getRedoTestpaperFullResult(testId, resultId, id)
+                .getRedoTestpaperFullResult(testId, resultId, targetId)
                 .compose(RxUtils.<TestpaperFullResult>switch2Main());
     }
 
@@ -143,14 +143,14 @@ public class TaskDaoImpl implements TaskDao {
     }
 
     @Override
-    public Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String status, String deadline, int start, int limit) {
+    public Observable<TodoItemList<TodoItem>> getTodoList(String token, String type, String orderTime, String searchKey, int start, int limit) {
         // The only call that uses setVersion(3). It selects the API version for the to-do list,
         // and it is applied before the token header.
         return HttpUtils.getInstance()
                 .setVersion(3)
                 .addTokenHeader(token)
                 .createApi(LessonApi.class)
-                .getTodoList(type, status, deadline, start, limit)
+                .getTodoList(type, orderTime, searchKey, start, limit)
                 .compose(RxUtils.<TodoItemList<TodoItem>>switch2Main());
     }
 }

@@ -15,7 +15,7 @@ public class SharedPreferencesHelper {
     /**
      * The cached JSON, or null when nothing was saved yet.
      */
-    public static String getDiscoverDataToCache() {
+    public static String getDiscoverDataFromCache() {
         return preferences().getString(KEY_DISCOVER_DATA, null);
     }
 

@@ -61,7 +61,7 @@ public interface ISchoolService {
 
     Observable<SystemInfo> getSchoolSystemInfo(String host);
 
-    String getDiscoverDataToCache();
+    String getDiscoverDataFromCache();
 
     void saveDiscoverDataToCache(String json);
 }

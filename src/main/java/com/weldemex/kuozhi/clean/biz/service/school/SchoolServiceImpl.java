@@ -56,8 +56,8 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public String getDiscoverDataToCache() {
-        return mSchoolDao.getDiscoverDataToCache();
+    public String getDiscoverDataFromCache() {
+        return mSchoolDao.getDiscoverDataFromCache();
     }
 
     @Override

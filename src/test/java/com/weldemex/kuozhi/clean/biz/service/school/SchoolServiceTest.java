@@ -43,7 +43,7 @@ public class SchoolServiceTest extends AppTestCase {
         assertFalse(courses.getAsJsonArray("data").get(1).getAsJsonObject().get("isStudent").getAsBoolean());
 
         new SchoolServiceImpl().saveDiscoverDataToCache(columns);
-        assertEquals(columns, new SchoolServiceImpl().getDiscoverDataToCache());
+        assertEquals(columns, new SchoolServiceImpl().getDiscoverDataFromCache());
     }
 
     @Test

@@ -31,7 +31,7 @@ public interface SchoolDao {
 
     Observable<ResponseBody> getDiscoverData(String token);
 
-    String getDiscoverDataToCache();
+    String getDiscoverDataFromCache();
 
     void saveDiscoverDataToCache(String json);
 

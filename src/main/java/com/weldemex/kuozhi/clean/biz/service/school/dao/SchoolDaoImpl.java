@@ -64,8 +64,8 @@ public class SchoolDaoImpl implements SchoolDao {
     }
 
     @Override
-    public String getDiscoverDataToCache() {
-        return SharedPreferencesHelper.getDiscoverDataToCache();
+    public String getDiscoverDataFromCache() {
+        return SharedPreferencesHelper.getDiscoverDataFromCache();
     }
 
     @Override

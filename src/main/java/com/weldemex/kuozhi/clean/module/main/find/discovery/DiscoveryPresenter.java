@@ -109,7 +109,7 @@ public class DiscoveryPresenter extends BaseRecycleNewPresenter<DiscoveryContrac
     @Override
     public void getDiscoveryDataFormCache() {
         // A null or empty cache returns early, and the list waits for the network result.
-        String data = mSchoolService.getDiscoverDataToCache();
+        String data = mSchoolService.getDiscoverDataFromCache();
         if (TextUtils.isEmpty(data)) {
             return;
         }

@@ -58,7 +58,7 @@ public interface DiscoveryContract {
 
         void launchOpenCourseLive(String url, boolean isReplay);
 
-        void launchLiveTask(JsonObject liveTick, String title, int taskId);
+        void launchLiveTask(JsonObject liveTicket, String title, int taskId);
 
         void showRecentLastTask(RecentLearnTask recentLearnTask);
     }

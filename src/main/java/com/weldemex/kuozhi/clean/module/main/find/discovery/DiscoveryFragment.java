@@ -174,14 +174,14 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
     }
 
     @Override
-    public void launchLiveTask(JsonObject liveTick, String title, int taskId) {
+    public void launchLiveTask(JsonObject liveTicket, String title, int taskId) {
         CourseTask courseTask = new CourseTask();
         courseTask.id = taskId;
         courseTask.title = title;
         LiveTaskLauncher.build()
                 .init(getActivity())
                 .setCourseTask(courseTask)
-                .setLiveTicket(liveTick)
+                .setLiveTicket(liveTicket)
                 .build()
                 .launch();
     }

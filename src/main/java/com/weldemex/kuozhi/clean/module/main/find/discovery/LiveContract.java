@@ -35,7 +35,7 @@ public interface LiveContract {
          */
         void showLives(List<TrainingLive> lives, int totalPage, int total);
 
-        void launchLiveTask(JsonObject liveTick, String title, int taskId);
+        void launchLiveTask(JsonObject liveTicket, String title, int taskId);
 
         void launchLiveCloudSDKReplay(String url);
 

@@ -157,13 +157,13 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
     }
 
     @Override
-    public void launchLiveTask(JsonObject liveTick, String title, int taskId) {
+    public void launchLiveTask(JsonObject liveTicket, String title, int taskId) {
         CourseTask courseTask = new CourseTask();
         courseTask.id = taskId;
         courseTask.title = title;
         LiveTaskLauncher.build().init(getActivity())
                 .setCourseTask(courseTask)
-                .setLiveTicket(liveTick)
+                .setLiveTicket(liveTicket)
                 .build()
                 .launch();
     }

@@ -23,7 +23,8 @@ public interface ISchoolService {
     Observable<List<TrainingChannel>> getMainPageConfig(String token);
 
     /**
-     * Synchronous counterpart of getMainPageConfig. It takes no token and returns the list directly.
+     * Synchronous counterpart of getMainPageConfig: it takes no token and returns the list that
+     * getMainPageConfig last kept in the cache.
      */
     List<TrainingChannel> getCachedMainPageConfig();
 
